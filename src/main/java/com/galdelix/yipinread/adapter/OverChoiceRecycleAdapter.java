@@ -1,0 +1,43 @@
+package com.galdelix.yipinread.adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.afollestad.appthemeengine.Config;
+import com.galdelix.yipinread.MyApplication;
+import com.galdelix.yipinread.R;
+import com.galdelix.yipinread.models.NovelsItemModel;
+import com.galdelix.yipinread.utils.GlideUtils;
+import com.scwang.smartrefresh.layout.adapter.SmartRecyclerAdapter;
+import com.scwang.smartrefresh.layout.adapter.SmartViewHolder;
+import com.xuexiang.xui.widget.imageview.RadiusImageView;
+
+/**
+ *
+ * 优选推荐Adapter
+ *
+ */
+public class OverChoiceRecycleAdapter extends SmartRecyclerAdapter<NovelsItemModel> {
+    public OverChoiceRecycleAdapter() {
+        super(R.layout.item_new_hor);
+    }
+
+    @Override
+    protected void onBindViewHolder(SmartViewHolder holder, NovelsItemModel model, int position) {
+        TextView tvTitle = holder.findViewById(R.id.tv_title);
+        TextView tvAuthor = holder.findViewById(R.id.tv_auther);
+        RadiusImageView ivCover = holder.findViewById(R.id.iv_imgurl);
+        tvTitle.setText(model.getTitle());
+        tvAuthor.setText(model.getAuthor());
+        // A primary color of 0 is taken as unset, and the title falls back to R.color.main_color.
+        tvTitle.setTextColor(Config.getPrimaryColor()==0?MyApplication.getApp().getResources().getColor(R.color.main_color):Config.getPrimaryColor());
+        // Null or empty cover shows the loading drawable. Both branches set the image, so recycled
+        // holders never show a stale cover.
+        if(!TextUtils.isEmpty(model.getCover())){
+            GlideUtils.setImgUrl(MyApplication.getApp(),model.getCover(),ivCover);
+        }else{
+            GlideUtils.img(MyApplication.getApp(),R.drawable.ic_book_loading,ivCover);
+        }
+    }
+
+}

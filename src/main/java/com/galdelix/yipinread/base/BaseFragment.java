@@ -1,0 +1,188 @@
+package com.galdelix.yipinread.base;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.galdelix.yipinread.R;
+import com.galdelix.yipinread.presenters.BasePresenter;
+import com.orhanobut.hawk.Hawk;
+
+/**
+ * Fragment base that runs initData only once, and only when the fragment is both visible and its
+ * view exists. Later calls to lazyLoadData run refreshTheme instead.
+ */
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
+    private AlertDialog alertDialog;
+    private View convertView;//缓存fragment的视图View属性
+
+    private boolean isVisible = false;//判断当前的fragmeng是否可见
+    private boolean isFirstLoad = true;// 是否第一次加载
+    private boolean isPrepared = false; //是否按准备好，即view是否可见
+    private Unbinder unbinder;
+    protected P mPresenter;
+
+    @Nullable @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Log.e("fragment", "   " + this.getClass().getSimpleName());
+        // The presenter is created before initView so views can use it.
+        mPresenter = createPresenter();
+        // The theme is applied to the host activity, so the fragment must already be attached
+        // here.
+        setThemeForThie();
+        convertView = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, convertView);
+        // isPrepared is set before lazyLoadData, so a fragment already marked visible loads its
+        // data right away.
+        isPrepared = true;
+        initView();
+        lazyLoadData();
+        return convertView;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected abstract P createPresenter();
+
+    protected abstract void refreshTheme();
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Log.e("fragment", "   " + this.getClass().getSimpleName());
+    }
+
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
+        Log.e("fragment", "context   " + this.getClass().getSimpleName());
+    }
+
+    @Override public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Log.e("fragment", "hidden:" + hidden + "   ," + this.getClass().getSimpleName());
+    }
+
+    /**
+     * This can arrive before onCreateView. isPrepared is then false, and loading waits until
+     * onCreateView calls lazyLoadData.
+     */
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        Log.e("fragment", "isVisibleToUser   " + this.getClass().getSimpleName());
+        if (isVisibleToUser) {
+            isVisible = true;
+            lazyLoadData();
+        } else {
+            isVisible = false;
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    //相当于activity initdata 方法
+    private void lazyLoadData() {
+        Log.e("可见", "可见");
+        if (isFirstLoad) {
+            Log.e("fragment", "第一次加载   isVisible  " + isVisible + "   " + this.getClass().getSimpleName());
+            if (isFirstLoad && isVisible && isPrepared) {
+                Log.e("fragment", "完成数据第一次加载");
+                initData();
+                isFirstLoad = false;
+                return;
+            } else {
+                Log.e("fragment", "不加载   " + this.getClass().getSimpleName());
+            }
+        } else {
+            Log.e("fragment", "不是第一次加载 " + " isVisible  " + isVisible + "   " + this.getClass().getSimpleName());
+            refreshTheme();
+        }
+    }
+
+    /**
+     * Views are unbound first, then the loading dialog is closed after its delay, then the
+     * presenter is detached.
+     */
+    @Override public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        dismissLoadingDialog();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+    }
+
+
+    /**
+     * Needs an attached activity. Back cancels it, touching outside does not.
+     */
+    public void showLoadingDialog() {
+        alertDialog = new AlertDialog.Builder(getActivity()).create();
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
+        alertDialog.setCancelable(true);
+        alertDialog.show();
+        alertDialog.setContentView(R.layout.loading_alert);
+        alertDialog.setCanceledOnTouchOutside(false);
+    }
+
+    public void dismissLoadingDialog() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    alertDialog.dismiss();
+                }
+            }, 500);
+        }
+    }
+
+    /**
+     * An unknown or missing saved value matches no case, and the activity's theme is left as is.
+     */
+    public void setThemeForThie() {//设置主题
+        String themeColor = (String) Hawk.get("main_color_string", "color-theme-main");
+        switch (themeColor) {
+            case "color-theme-main":
+                getActivity().setTheme(R.style.AppTheme);
+                break;
+            case "color-theme-red":
+                getActivity().setTheme(R.style.et_red_style);
+                break;
+            case "color-theme-green":
+                getActivity().setTheme(R.style.et_green_style);
+                break;
+            case "color-theme-blue":
+                getActivity().setTheme(R.style.et_blue_style);
+                break;
+            case "color-theme-pink":
+                getActivity().setTheme(R.style.et_pink_style);
+                break;
+            case "color-theme-yellow":
+                getActivity().setTheme(R.style.et_yellow_style);
+                break;
+            case "color-theme-orange":
+                getActivity().setTheme(R.style.et_orange_style);
+                break;
+            case "color-theme-gray":
+                getActivity().setTheme(R.style.et_gray_style);
+                break;
+            case "color-theme-black":
+                getActivity().setTheme(R.style.et_black_style);
+                break;
+            case "color-theme-violet":
+                getActivity().setTheme(R.style.et_violet_style);
+                break;
+        }
+    }
+}
