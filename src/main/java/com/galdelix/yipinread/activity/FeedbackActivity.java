@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity<FeedBackPresenter> implements
 
         // The token is read fresh on each submit, so logging in via LoginActivity and coming back
         // lets the next tap go through. An empty default means not logged in.
-        token = Hawk.get("https://novel.qzfeiqi.comtoken", "");
+        token = Hawk.get("token", "");
         if (!TextUtils.isEmpty(token)) {
             // The dialog opened here is closed by feedBack(BaseModel) on success or getFailed() on
             // error. Every presenter outcome must reach one of them.

@@ -171,18 +171,7 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
                     mDbController.update(statusModels.get(position));
                 }
                 Intent intent = new Intent(getActivity(), BooksReadActivity.class);
-                NovelModel novelModel=new NovelModel();
-                novelModel.setAuthor(statusModels.get(position).getAuthor());
-                novelModel.setCategory_name(statusModels.get(position).getCategory_name());
-                novelModel.setId(statusModels.get(position).getId());
-                novelModel.setTitle(statusModels.get(position).getTitle());
-                novelModel.setDescription(statusModels.get(position).getDescription());
-                novelModel.setScore(statusModels.get(position).getScore());
-                novelModel.setLast_chapter_id(statusModels.get(position).getLast_chapter_id());
-                novelModel.setLast_chapter_title(statusModels.get(position).getLast_chapter_title());
-                novelModel.setUpdated_at(statusModels.get(position).getUpdated_at());
-                novelModel.setCover(statusModels.get(position).getCover());
-
+                NovelModel novelModel = toNovel(statusModels.get(position));
                 intent.putExtra("extra_coll_book", novelModel);
                 intent.putExtra("extra_is_collected", true);
                 intent.putExtra("fromHome",true);
@@ -216,6 +205,8 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
                     public void onChapterClick() {
                         Intent intent = new Intent(getActivity(), CatalogueActivity.class);
                         intent.putExtra("id", novelsItemModel.getId());
+                        intent.putExtra("extra_coll_book", toNovel(novelsItemModel));
+                        intent.putExtra("extra_is_collected", true);
                         startActivity(intent);
                         bottomDialog.dismiss();
                     }
@@ -597,5 +588,21 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
                 Hawk.put("feiqicanRefresh", false);
             }
         }
+    }
+
+    private NovelModel toNovel(NovelsItemModel item) {
+        NovelModel novelModel = new NovelModel();
+        novelModel.setAuthor(item.getAuthor());
+        novelModel.setCategory_name(item.getCategory_name());
+        novelModel.setId(item.getId());
+        novelModel.setTitle(item.getTitle());
+        novelModel.setDescription(item.getDescription());
+        novelModel.setScore(item.getScore());
+        novelModel.setLast_chapter_id(item.getLast_chapter_id());
+        novelModel.setLast_chapter_title(item.getLast_chapter_title());
+        novelModel.setUpdated_at(item.getUpdated_at());
+        novelModel.setCover(item.getCover());
+
+        return novelModel;
     }
 }
