@@ -1,0 +1,37 @@
+package com.galdelix.yipinread;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.orhanobut.hawk.Hawk;
+
+/**
+ * Holds the application instance for code without a Context and sets up Hawk before any screen
+ * reads it.
+ */
+public class MyApplication extends Application {
+    private static MyApplication app;
+
+    public static MyApplication getApp() {
+        return app;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        Hawk.init(this).build();
+    }
+
+    /**
+     * Same key as ThemeActivity.getATEKey, so the splash re-applies the colour saved there.
+     */
+    public static String getATEKey() {
+        return Hawk.get("dark_theme", false) ? "dark_theme" : "light_theme";
+    }
+
+    public String getAndroidId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

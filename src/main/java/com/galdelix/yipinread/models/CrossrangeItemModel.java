@@ -1,0 +1,4 @@
+package com.galdelix.yipinread.models;
+
+public class CrossrangeItemModel {
+}
