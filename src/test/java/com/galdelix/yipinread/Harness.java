@@ -7,11 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +44,27 @@ public final class Harness {
         System.setProperty("yipinread.host", server.url());
         System.setProperty("yipinread.adhost", server.url());
         return server;
+    }
+
+    /** Signs in through the server's SMS login and keeps the user as LoginActivity does. */
+    public static void login(String phone) {
+        post("/api/v2/tools/sendSms", "{\"phone\":\"" + phone + "\"}");
+        JsonObject user = post("/api/v2/user/login", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + server().lastSmsCode(phone) + "\"}").getAsJsonObject("data");
+        for (String key : new String[]{"id", "phone", "token"}) {
+            Hawk.put(key, user.get(key).getAsString());
+        }
+    }
+
+    /** One request in the app's format, straight to the server. */
+    public static JsonObject post(String path, String json) {
+        Request request = new Request.Builder().url(server().url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, where the server's replies land, until the condition holds. */

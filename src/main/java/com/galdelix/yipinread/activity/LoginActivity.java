@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         iv_left_back.setVisibility(View.VISIBLE);
         ll_center_text.setVisibility(View.VISIBLE);
 
-        tv_title.setText("设置");
+        tv_title.setText("登录");
     }
 
     @Override
