@@ -54,7 +54,7 @@ public class StubServer implements HttpHandler {
     private static final String[] CHARTS = {"hot", "over", "recommend", "favourite", "score"};
 
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final File files;
     private final JsonObject data;
     private final Map<String, JsonObject> novels = new LinkedHashMap<>();

@@ -6,14 +6,11 @@ import android.content.SharedPreferences;
 
 public class Config {
     private static final String PREFS = "ate_config", CURRENT = "current_key";
-    private static Integer sPrimaryColor;
-    private final SharedPreferences mPrefs;
     private final SharedPreferences.Editor mEditor;
     private final String mKey;
 
     Config(Context context, String key) {
-        mPrefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        mEditor = mPrefs.edit();
+        mEditor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         mKey = key;
     }
 
@@ -35,20 +32,16 @@ public class Config {
     /** Saves the staged colours and makes this key's colours the current ones. */
     public void commit() {
         mEditor.putString(CURRENT, mKey).apply();
-        sPrimaryColor = mPrefs.getInt(mKey + ".primary_color", 0);
     }
 
     /** The current primary colour, or 0 when none was ever committed. */
     public static int getPrimaryColor() {
-        if (sPrimaryColor == null) {
-            try {
-                Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-                sPrimaryColor = prefs.getInt(prefs.getString(CURRENT, "") + ".primary_color", 0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            return prefs.getInt(prefs.getString(CURRENT, "") + ".primary_color", 0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return sPrimaryColor;
     }
 }

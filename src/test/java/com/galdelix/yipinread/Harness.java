@@ -3,19 +3,25 @@ package com.galdelix.yipinread;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdelix.yipinread.utils.local.ReadSettingManager;
+import com.galdelix.yipinread.utils.local.update.DbController;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -36,8 +42,20 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the stand-in server once and points both host settings at it. */
+    /**
+     * Starts the stand-in server once and points both host settings at it. Also forgets what outlives one test's
+     * application in this JVM: ButterKnife's static click debounce (re-set by a posted task that a test's end drops),
+     * FileProvider's cached roots and the app's database and reader-settings singletons.
+     */
     public static StubServer server() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(DbController.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(ReadSettingManager.class, "sInstance", null);
+        return started();
+    }
+
+    private static StubServer started() {
         if (server == null) {
             server = StubServer.start(0);
         }
@@ -50,7 +68,7 @@ public final class Harness {
     public static void login(String phone) {
         post("/api/v2/tools/sendSms", "{\"phone\":\"" + phone + "\"}");
         JsonObject user = post("/api/v2/user/login", "{\"phone\":\"" + phone + "\",\"code\":\""
-                + server().lastSmsCode(phone) + "\"}").getAsJsonObject("data");
+                + started().lastSmsCode(phone) + "\"}").getAsJsonObject("data");
         for (String key : new String[]{"id", "phone", "token"}) {
             Hawk.put(key, user.get(key).getAsString());
         }
@@ -58,7 +76,7 @@ public final class Harness {
 
     /** One request in the app's format, straight to the server. */
     public static JsonObject post(String path, String json) {
-        Request request = new Request.Builder().url(server().url() + path)
+        Request request = new Request.Builder().url(started().url() + path)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();

@@ -616,8 +616,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public String getNum(List<String> heroList, String newStr, Random random) {
         for (int j = 0; j <= heroList.size() - 1; j++) {
             if (heroList.get(j).equals(newStr)) {
-                newStr = list.get(random.nextInt(heroList.size()));
-                getNum(heroList, newStr, random);
+                newStr = list.get(random.nextInt(list.size()));
+                return getNum(heroList, newStr, random);
             }
         }
         return newStr;

@@ -1,0 +1,227 @@
+package com.galdelix.yipinread;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdelix.yipinread.activity.AdWebActivity;
+import com.galdelix.yipinread.activity.ChartsActivity;
+import com.galdelix.yipinread.activity.ClassifyActivity;
+import com.galdelix.yipinread.activity.DetailActivity;
+import com.galdelix.yipinread.activity.MainActivity;
+import com.galdelix.yipinread.service.DownloadService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5-J10: the store's featured page, ad slots, categories and charts. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+
+    @Before
+    public void setUp() {
+        Harness.server();
+        Hawk.put("isChecked", true);
+    }
+
+    @Test
+    public void featuredPageFillsSectionsAndOpensTargets() {
+        MainActivity main = store();
+        JsonArray picks = Harness.post("/api/v2/home/index", "{\"channel\":\"1\"}").getAsJsonObject("data").getAsJsonArray("zbtj");
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(picks.size(), count(main, R.id.ry_recomment));
+        assertEquals(picks.get(0).getAsJsonObject().get("title").getAsString(), title(main.findViewById(R.id.ry_recomment), 0));
+        int[] counts = {count(main, R.id.ry_new_ver), count(main, R.id.ry_new_hor), count(main, R.id.ry_serialize_ver),
+                count(main, R.id.ry_serialize_hor), count(main, R.id.ry_over_choice)};
+        assertEquals("[3, 6, 3, 4, 4]", Arrays.toString(counts));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_single).getVisibility());
+        assertTrue(Harness.texts(main.getWindow().getDecorView()).contains("玄幻奇幻 | 武侠仙侠 | 历史军事 | 网游竞技"));
+        click(banner.getChildAt(0));
+        assertEquals("1", started(DetailActivity.class).getStringExtra("id"));
+        click(banner.getChildAt(1));
+        assertEquals("4", started(ClassifyActivity.class).getStringExtra("category_id"));
+        click(((RecyclerView) main.findViewById(R.id.ry_recomment)).findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(picks.get(1).getAsJsonObject().get("id").getAsString(), started(DetailActivity.class).getStringExtra("id"));
+        click(main.findViewById(R.id.btn_urban));
+        assertEquals("7", started(ClassifyActivity.class).getStringExtra("category_id"));
+        click(main.findViewById(R.id.ll_hot_more));
+        assertEquals(1, started(ChartsActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void adSlotsShowCloseAndClick() {
+        final MainActivity main = store();
+        final View big = main.findViewById(R.id.ll_ad_one);
+        Harness.waitFor("both ads", () -> big.hasOnClickListeners() && main.findViewById(R.id.ll_ad_two).hasOnClickListeners());
+        assertEquals(View.VISIBLE, big.getVisibility());
+        assertEquals("夏日阅读节", ((TextView) main.findViewById(R.id.tv_ad_two_title)).getText().toString());
+        assertEquals("签到领书券，每天都有惊喜", ((TextView) main.findViewById(R.id.tv_ad_two_desc)).getText().toString());
+        click(main.findViewById(R.id.ll_ad_two));
+        assertEquals(Harness.server().url() + "/files/ad.html", started(AdWebActivity.class).getStringExtra("url"));
+        click(big);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        assertEquals(Harness.server().url() + "/files/ad.apk", service.getStringExtra("url"));
+        assertEquals("开始下载...", ShadowToast.getTextOfLatestToast());
+        click(main.findViewById(R.id.iv_ad_clear));
+        assertEquals(View.GONE, big.getVisibility());
+    }
+
+    @Test
+    public void categoryGridShowsBothChannels() {
+        final MainActivity main = store();
+        ((TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        Harness.waitFor("the categories", () -> count(main, R.id.ry_classify) == 8);
+        RecyclerView grid = main.findViewById(R.id.ry_classify);
+        assertEquals("武侠仙侠", title(grid, 1));
+        click(grid.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("5", started(ClassifyActivity.class).getStringExtra("category_id"));
+        assertEquals("都市言情", title(grid, 4));
+        click(grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.cdview));
+        assertEquals("6", started(ClassifyActivity.class).getStringExtra("category_id"));
+    }
+
+    @Test
+    public void categoryTabsOrderFilterAndPaging() {
+        ClassifyActivity list = classify("6");
+        assertEquals("都市言情", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        JsonArray hot = null;
+        for (int type = 1; type <= 4; type++) {
+            ((TabLayout) list.findViewById(R.id.tl_tabs)).getTabAt(type - 1).select();
+            JsonArray want = Harness.post("/api/v2/novel/getNovelList", "{\"category_id\":\"6\",\"type\":\"" + type
+                    + "\",\"page\":\"1\",\"page_size\":\"20\"}").getAsJsonObject("data").getAsJsonArray("list");
+            RecyclerView rows = loaded(page(list, type - 1), Math.min(10, want.size()));
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                assertEquals("type " + type, want.get(i).getAsJsonObject().get("title").getAsString(), title(rows, i));
+            }
+            hot = hot == null ? want : hot;
+        }
+        SmartRefreshLayout paging = page(list, 0).findViewById(R.id.refreshLayout);
+        assertTrue(paging.autoLoadMore());
+        RecyclerView rows = loaded(page(list, 0), hot.size());
+        assertEquals(hot.get(hot.size() - 1).getAsJsonObject().get("title").getAsString(), title(rows, hot.size() - 1));
+        assertFalse(paging.autoLoadMore());
+        ClassifyActivity serialOnly = classify("10");
+        loaded(page(serialOnly, 0), 1);
+        assertFalse(((SmartRefreshLayout) page(serialOnly, 0).findViewById(R.id.refreshLayout)).autoLoadMore());
+        ((TabLayout) serialOnly.findViewById(R.id.tl_tabs)).getTabAt(3).select();
+        final View empty = page(serialOnly, 3).findViewById(R.id.ll_empty);
+        Harness.waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page(serialOnly, 3).findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void chartsOverviewShowsFiveBoards() {
+        final MainActivity main = store();
+        ((TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(2).select();
+        Harness.waitFor("the boards", () -> ((TextView) main.findViewById(R.id.tv_score_three)).length() > 0);
+        JsonObject boards = Harness.post("/api/v2/novel/getTopOverview", "{\"channel\":\"1\"}").getAsJsonObject("data");
+        String[] slots = {"one", "two", "three"};
+        for (String board : new String[]{"hot", "over", "recommend", "favourite", "score"}) {
+            for (int i = 0; i < 3; i++) {
+                int id = main.getResources().getIdentifier("tv_" + board + "_" + slots[i], "id", main.getPackageName());
+                assertEquals(board + i, boards.getAsJsonArray(board).get(i).getAsJsonObject().get("title").getAsString(),
+                        ((TextView) main.findViewById(id)).getText().toString());
+            }
+        }
+        click(main.findViewById(R.id.ll_item_over));
+        assertEquals(2, started(ChartsActivity.class).getIntExtra("type", 0));
+        click(main.findViewById(R.id.ll_item_favourite));
+        assertEquals(4, started(ChartsActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void chartListsByRangeWithPaging() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartsActivity.class).putExtra("type", 1);
+        ChartsActivity charts = Robolectric.buildActivity(ChartsActivity.class, intent).setup().get();
+        assertEquals("热门榜", ((TextView) charts.findViewById(R.id.tv_title)).getText().toString());
+        String[] ranges = {"3", "2", "1"};
+        for (int tab = 0; tab < 3; tab++) {
+            ((TabLayout) charts.findViewById(R.id.tl_tabs)).getTabAt(tab).select();
+            JsonArray want = Harness.post("/api/v2/novel/getTopList", "{\"channel\":\"1\",\"type\":\"1\",\"range\":\"" + ranges[tab]
+                    + "\",\"page\":\"1\",\"page_size\":\"20\"}").getAsJsonObject("data").getAsJsonArray("list");
+            RecyclerView rows = loaded(page(charts, tab), 10);
+            for (int i = 0; i < 3; i++) {
+                assertEquals("range " + ranges[tab], want.get(i).getAsJsonObject().get("title").getAsString(), title(rows, i));
+            }
+            if (tab == 0) {
+                SmartRefreshLayout refresh = page(charts, 0).findViewById(R.id.refreshLayout);
+                assertTrue(refresh.autoLoadMore());
+                loaded(page(charts, 0), want.size());
+                assertFalse(refresh.autoLoadMore());
+            }
+        }
+    }
+
+    private static MainActivity store() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_shop));
+        Harness.waitFor("the featured page", () -> count(main, R.id.ry_new_ver) > 0);
+        return main;
+    }
+
+    private static ClassifyActivity classify(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class).putExtra("category_id", id);
+        return Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
+    }
+
+    private static View page(Activity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        final Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+        Harness.waitFor("page " + index, () -> page.getView() != null);
+        return page.getView();
+    }
+
+    private static RecyclerView loaded(View page, final int rows) {
+        final RecyclerView list = page.findViewById(R.id.recyclerView);
+        Harness.waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static int count(Object root, int id) {
+        RecyclerView list = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Harness.idleFor(50);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
