@@ -1,7 +1,7 @@
 /*
  * Stand-in server for the reader and ad APIs of the app (not the real backend): serves both hosts' paths on one
- * port of 127.0.0.1, answers from stubs/server/data.json (or the file named by -Dstubserver.data) and its in-memory
- * state, and serves stubs/server/files/ under GET /files/. The SMS gateway is a console line plus lastSmsCode().
+ * port of 127.0.0.1, answers from stubs/server/data.json and its in-memory state, and serves stubs/server/files/
+ * under GET /files/. The SMS gateway is a console line plus lastSmsCode().
  */
 package stubserver;
 
@@ -39,7 +39,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
@@ -54,7 +53,6 @@ public class StubServer implements HttpHandler {
     private static final String[] CHARTS = {"hot", "over", "recommend", "favourite", "score"};
 
     private final HttpServer http;
-    private final ExecutorService pool = Executors.newCachedThreadPool();
     private final File files;
     private final JsonObject data;
     private final Map<String, JsonObject> novels = new LinkedHashMap<>();
@@ -66,15 +64,13 @@ public class StubServer implements HttpHandler {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, Integer> searches = new LinkedHashMap<>();
     private final Map<String, Integer> adTurns = new HashMap<>();
-    private final Map<String, Integer> adClicks = new HashMap<>();
     private final Set<String> installs = new HashSet<>();
-    private final List<JsonObject> feedback = new ArrayList<>();
     private final Random rnd = new SecureRandom();
     private int seq;
 
     private static class User {
-        String id, phone, nickname;
-        final Map<String, Integer> shelf = new HashMap<>();
+        String id, nickname;
+        final Set<String> shelf = new HashSet<>();
         final Map<String, JsonObject> history = new HashMap<>();
         final List<JsonObject> marks = new ArrayList<>();
         final Map<String, Double> ratings = new HashMap<>();
@@ -98,8 +94,8 @@ public class StubServer implements HttpHandler {
     }
 
     private StubServer(int port) throws IOException {
-        File file = new File(System.getProperty("stubserver.data", "stubs/server/data.json")).getAbsoluteFile();
-        files = new File(file.getParentFile(), "files");
+        File file = new File("stubs/server/data.json");
+        files = new File("stubs/server/files");
         try (Reader r = new InputStreamReader(Files.newInputStream(file.toPath()), UTF_8)) {
             data = new JsonParser().parse(r).getAsJsonObject();
         }
@@ -119,7 +115,7 @@ public class StubServer implements HttpHandler {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -139,17 +135,12 @@ public class StubServer implements HttpHandler {
         return "http://127.0.0.1:" + port();
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     public synchronized String lastSmsCode(String phone) {
         return sms.get(phone);
     }
 
     public static void main(String[] args) {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
+        System.out.println(start(0).url());
     }
 
     @Override
@@ -182,7 +173,7 @@ public class StubServer implements HttpHandler {
 
     private static Req parse(HttpExchange ex) throws IOException {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        need(type != null && type.startsWith("application/json"), 1001, "请求格式不正确");
+        need("application/json; charset=utf-8".equals(type), 1001, "请求格式不正确");
         JsonElement body;
         try (Reader r = new InputStreamReader(ex.getRequestBody(), UTF_8)) {
             body = new JsonParser().parse(r);
@@ -233,7 +224,6 @@ public class StubServer implements HttpHandler {
                 if (u == null) {
                     u = new User();
                     u.id = String.valueOf(10001 + users.size());
-                    u.phone = phone;
                     u.nickname = "书友" + phone.substring(phone.length() - 4);
                     users.put(phone, u);
                 }
@@ -253,10 +243,10 @@ public class StubServer implements HttpHandler {
             case "/api/v2/user/feedback": {
                 auth(me);
                 need(!p.s("contact").isEmpty() && !p.s("content").isEmpty(), 1001, "请填写联系方式和反馈内容");
-                if (p.containsKey("novel_id") && p.containsKey("chapter_id")) chapter(novel(p.s("novel_id")), p.s("chapter_id"));
-                else if (p.containsKey("novel_id")) novel(p.s("novel_id"));
-                feedback.add(o("user", me.id, "contact", p.s("contact"), "content", p.s("content"),
-                        "novel_id", p.s("novel_id"), "chapter_id", p.s("chapter_id"), "created_at", now()));
+                if (p.containsKey("novel_id")) {
+                    JsonObject n = novel(p.s("novel_id"));
+                    if (p.containsKey("chapter_id")) chapter(n, p.s("chapter_id"));
+                }
                 return ok("", "反馈成功");
             }
             case "/api/v2/home/index": {
@@ -275,9 +265,7 @@ public class StubServer implements HttpHandler {
             }
             case "/api/v2/novel/getCategoryList": {
                 List<JsonObject> list = new ArrayList<>();
-                for (JsonObject c : cats.values()) {
-                    list.add(with(expand(c), "novel_count", where(novels.values(), n -> s(n, "category_id").equals(s(c, "id"))).size()));
-                }
+                for (JsonObject c : cats.values()) list.add(expand(c));
                 return ok(list);
             }
             case "/api/v2/novel/getNovelList": {
@@ -323,7 +311,7 @@ public class StubServer implements HttpHandler {
                 Collections.shuffle(same, rnd);
                 return ok(o("novel", item(n),
                         "history_chapter", h == null ? o("id", "", "page", "", "pos", 0) : o("id", s(h, "chapter_id"), "page", s(h, "page"), "pos", h.get("pos")),
-                        "is_favourite", me != null && me.shelf.containsKey(id),
+                        "is_favourite", me != null && me.shelf.contains(id),
                         "same_author_novels", items(rank(where(novels.values(), x -> x != n && s(x, "author").equals(s(n, "author"))), x -> count(x, 0, 1))),
                         "same_category_novels", items(top(same, 4))));
             }
@@ -370,7 +358,7 @@ public class StubServer implements HttpHandler {
                 List<JsonObject> list = chapters.get(s(n, "id"));
                 int i = c.get("pos").getAsInt();
                 live.get(s(n, "id"))[0]++;
-                return ok(o("chapter", o("id", s(c, "id"), "novel_id", s(n, "id"), "title", s(c, "title"), "content", s(c, "content"), "created_at", s(c, "created_at")),
+                return ok(o("chapter", o("content", s(c, "content")),
                         "pre_chapter_id", i > 0 ? s(list.get(i - 1), "id") : "",
                         "next_chapter_id", i + 1 < list.size() ? s(list.get(i + 1), "id") : ""));
             }
@@ -382,28 +370,26 @@ public class StubServer implements HttpHandler {
                 for (String id : p.s("novel_ids").split(",")) list.add(novel(id));
                 for (JsonObject n : list) {
                     String id = s(n, "id");
-                    if (add ? u.shelf.putIfAbsent(id, ++seq) == null : u.shelf.remove(id) != null) live.get(id)[2] += add ? 1 : -1;
+                    if (add ? u.shelf.add(id) : u.shelf.remove(id)) live.get(id)[2] += add ? 1 : -1;
                 }
                 return ok("", add ? "已加入书架" : "已移出书架");
             }
             case "/api/v2/novel/getFavouriteList": {
                 User u = auth(me);
-                return ok(page(items(rank(where(novels.values(), n -> u.shelf.containsKey(s(n, "id"))), this::updated)), p));
+                return ok(page(items(rank(where(novels.values(), n -> u.shelf.contains(s(n, "id"))), this::updated)), p));
             }
             case "/api/v2/novel/addChapterHistory": {
                 User u = auth(me);
                 JsonObject n = novel(p.s("novel_id")), c = chapter(n, p.s("chapter_id"));
                 need(num(p.s("page"), 0) > 0, 1001, "页码不正确");
-                u.history.put(s(n, "id"), o("chapter_id", s(c, "id"), "chapter_title", s(c, "title"), "page", p.s("page"),
-                        "pos", c.get("pos"), "seq", ++seq, "at", now()));
+                u.history.put(s(n, "id"), o("chapter_id", s(c, "id"), "page", p.s("page"), "pos", c.get("pos"), "seq", ++seq));
                 return ok("");
             }
             case "/api/v2/novel/getHistoryList": {
                 User u = auth(me);
                 List<JsonObject> rows = new ArrayList<>();
                 for (JsonObject n : rank(where(novels.values(), x -> u.history.containsKey(s(x, "id"))), x -> u.history.get(s(x, "id")).get("seq").getAsInt())) {
-                    JsonObject h = u.history.get(s(n, "id"));
-                    rows.add(with(with(with(item(n), "last_read_chapter_id", s(h, "chapter_id")), "last_read_chapter_title", s(h, "chapter_title")), "last_read_at", s(h, "at")));
+                    rows.add(with(item(n), "last_read_chapter_id", s(u.history.get(s(n, "id")), "chapter_id")));
                 }
                 return ok(page(rows, p));
             }
@@ -444,7 +430,6 @@ public class StubServer implements HttpHandler {
             case "/api/v1/a/click": {
                 String id = p.s("ad_id");
                 need(!where(ads(), a -> s(a, "id").equals(id)).isEmpty(), 1004, "广告不存在");
-                adClicks.merge(id + "|" + p.s("category_id"), 1, Integer::sum);
                 return ok("");
             }
             default:
@@ -602,10 +587,9 @@ public class StubServer implements HttpHandler {
         JsonObject last = list.get(list.size() - 1);
         return o("id", s(n, "id"), "title", s(n, "title"), "author", s(n, "author"), "category_id", s(n, "category_id"),
                 "category_name", s(cats.get(s(n, "category_id")), "title"), "description", s(n, "description"),
-                "cover", local(s(n, "cover"), true), "image", local(s(n, "image"), true), "score", String.valueOf(score(n)),
-                "finish", s(n, "finish"), "words", n.get("words"), "hits", count(n, 0, 1), "favourites", count(n, 2, 1),
+                "cover", local(s(n, "cover"), true), "image", local(s(n, "image"), true), "score", String.valueOf(score(n)), "finish", s(n, "finish"),
                 "last_chapter_id", s(last, "id"), "last_chapter_title", s(last, "title"), "last_chapter_created_at", s(last, "created_at"),
-                "updated_at", s(last, "created_at"), "created_at", s(n, "created_at"), "share_url", url() + "/files/share.html", "display_type", 1);
+                "updated_at", s(last, "created_at"), "share_url", url() + "/files/share.html", "display_type", 1);
     }
 
     private List<JsonObject> items(List<JsonObject> list) {

@@ -11,7 +11,7 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity mActivity;
     private UMWeb mWeb;
-    private SHARE_MEDIA[] mDisplayList = SHARE_MEDIA.values();
+    private SHARE_MEDIA[] mDisplayList;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {

@@ -7,8 +7,7 @@ import android.provider.Settings;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * Holds the application instance for code without a Context and sets up Hawk before any screen
- * reads it.
+ * The application instance for code without a Context; sets up Hawk.
  */
 public class MyApplication extends Application {
     private static MyApplication app;
@@ -25,7 +24,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Same key as ThemeActivity.getATEKey, so the splash re-applies the colour saved there.
+     * Same key as ThemeActivity.getATEKey.
      */
     public static String getATEKey() {
         return Hawk.get("dark_theme", false) ? "dark_theme" : "light_theme";

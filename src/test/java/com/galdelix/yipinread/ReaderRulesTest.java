@@ -137,7 +137,7 @@ public class ReaderRulesTest {
         NovelModel book = new NovelModel();
         book.setId(bookId);
         book.setBookChapters(chapters);
-        PageView view = new PageView(RuntimeEnvironment.getApplication());
+        PageView view = new PageView(RuntimeEnvironment.getApplication(), null);
         PageLoader loader = view.getPageLoader(book);
         view.layout(0, 0, 320, 470);
         loader.refreshChapterList();

@@ -18,9 +18,6 @@ import java.util.regex.Pattern;
 
 public abstract class FileCallback implements Callback<File> {
 
-    public FileCallback() {
-    }
-
     @Override
     public File convertResponse(okhttp3.Response response, Handler main) throws Throwable {
         File dir = new File(Environment.getExternalStorageDirectory(), "download");
@@ -65,8 +62,6 @@ public abstract class FileCallback implements Callback<File> {
         String last = segments.get(segments.size() - 1);
         return last.isEmpty() ? "download" : last;
     }
-
-    public abstract void onSuccess(Response<File> response);
 
     public void downloadProgress(Progress progress) {
     }

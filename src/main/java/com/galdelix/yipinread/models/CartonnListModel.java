@@ -10,17 +10,6 @@ public class CartonnListModel {
     private String desc;
     private String auther;
 
-    @Override
-    public String toString() {
-        return "CartonnListModel{" +
-                "title='" + title + '\'' +
-                ", image='" + image + '\'' +
-                ", update_time='" + update_time + '\'' +
-                ", desc='" + desc + '\'' +
-                ", auther='" + auther + '\'' +
-                '}';
-    }
-
     public String getTitle() {
         return title;
     }

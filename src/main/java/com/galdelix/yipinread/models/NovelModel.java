@@ -7,9 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A novel as the detail page and the reader use it. score is numeric text on a 10-point scale and
- * finish is "1" (serial) or "2" (finished). bookChapters, lastRead and isUpdate are client-side;
- * bookChapters is not parcelled and starts empty after unparcelling.
+ * A novel. score is on a 10-point scale, finish "1" serial or "2" finished. bookChapters, lastRead
+ * and isUpdate are client-side; bookChapters is not parcelled.
  */
 public class NovelModel implements Parcelable {
     private String id;
@@ -34,9 +33,6 @@ public class NovelModel implements Parcelable {
     public NovelModel() {
     }
 
-    /**
-     * Reads in the order writeToParcel writes.
-     */
     protected NovelModel(Parcel in) {
         id = in.readString();
         title = in.readString();

@@ -7,14 +7,6 @@ public class TagModel {
     private Long id;
     private String lable;
 
-    @Override
-    public String toString() {
-        return "TagModel{" +
-                "id=" + id +
-                ", lable='" + lable + '\'' +
-                '}';
-    }
-
     public Long getId() {
         return id;
     }

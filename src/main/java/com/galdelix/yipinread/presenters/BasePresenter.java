@@ -14,9 +14,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * MVP base. apiService talks to the reader host, adApiService to the ad host; the system
- * properties yipinread.host / yipinread.adhost replace Constant.HOST / Constant.ADHOST.
- * Requests run on the io scheduler and report on the main thread; detachView cancels them all.
+ * MVP base. apiService: reader host, adApiService: ad host; the system properties yipinread.host /
+ * yipinread.adhost replace Constant.HOST / ADHOST. detachView cancels all requests.
  */
 public class BasePresenter<V> implements Ipresenter<V> {
     private static final OkHttpClient CLIENT = new OkHttpClient();

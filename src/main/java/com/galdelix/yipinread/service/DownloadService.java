@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.galdelix.yipinread.base.Constant;
+import com.galdelix.yipinread.utils.G;
 import com.galdelix.yipinread.utils.IntentUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -27,8 +27,7 @@ import java.io.File;
 
 /**
  * Downloads an ad's APK (extras "url", "title", "imgUrl") with a progress notification, then opens
- * the installer. It stops itself when the download ends either way, so callers can start the next
- * one (they check RequestBodyUtil.isServiceExisted first).
+ * the installer; it stops when the download ends, so the next one can start.
  */
 public class DownloadService extends Service {
     private static final String CHANNEL_ID = "download";
@@ -63,8 +62,7 @@ public class DownloadService extends Service {
         manager.notify(NOTIFY_ID, builder.build());
         String imgUrl = intent.getStringExtra("imgUrl");
         if (!TextUtils.isEmpty(imgUrl)) {
-            // Covers come protocol-relative ("//host/x").
-            Glide.with(this).asBitmap().load(imgUrl.startsWith("//") ? (Constant.isDebug ? "http:" : "https:") + imgUrl : imgUrl)
+            Glide.with(this).asBitmap().load(G.url(imgUrl))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -39,8 +39,7 @@ public class DensityUtil {
     }
 
     /**
-     * True when the visible window ends above the bottom of the real display, i.e. a navigation
-     * bar is showing.
+     * True when the visible window ends above the bottom of the display (a navigation bar shows).
      */
     public static boolean isNavigationBarExist(Activity activity) {
         Rect r = new Rect();

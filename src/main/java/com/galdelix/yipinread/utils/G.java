@@ -9,9 +9,8 @@ import com.galdelix.yipinread.R;
 import com.galdelix.yipinread.base.Constant;
 
 /**
- * Glide shortcuts. Image URLs may come protocol-relative ("//host/x"); the scheme is added the way
- * the screens add it by hand. setImgUrl is for book covers, setImgUrl2 for banners and small ad
- * images, setImgUrl3 for large ad images; they differ in placeholder and cropping.
+ * Glide shortcuts: setImgUrl for covers, setImgUrl2 for banners and small ads, setImgUrl3 for large
+ * ads (placeholder and cropping differ).
  */
 public class G {
 
@@ -31,10 +30,14 @@ public class G {
         load(context, url, imageView, RequestOptions.fitCenterTransform(), R.drawable.icon_splash_ad);
     }
 
+    /**
+     * Adds the scheme to a protocol-relative URL ("//host/x"), as the screens do by hand.
+     */
+    public static String url(String url) {
+        return url != null && url.startsWith("//") ? (Constant.isDebug ? "http:" : "https:") + url : url;
+    }
+
     private static void load(Context context, String url, ImageView imageView, RequestOptions options, int placeholder) {
-        if (url != null && url.startsWith("//")) {
-            url = (Constant.isDebug ? "http:" : "https:") + url;
-        }
-        Glide.with(context).load(url).apply(options.placeholder(placeholder).error(placeholder)).into(imageView);
+        Glide.with(context).load(url(url)).apply(options.placeholder(placeholder).error(placeholder)).into(imageView);
     }
 }

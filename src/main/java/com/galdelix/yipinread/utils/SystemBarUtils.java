@@ -10,6 +10,8 @@ import android.view.WindowManager;
  */
 public class SystemBarUtils {
     private static final int STABLE = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+    private static final int NAV = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
     public static void transparentStatusBar(Activity activity) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -27,8 +29,7 @@ public class SystemBarUtils {
     }
 
     public static void hideStableNavBar(Activity activity) {
-        addFlags(activity, STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        addFlags(activity, STABLE | NAV);
     }
 
     public static void showUnStableNavBar(Activity activity) {
@@ -36,8 +37,7 @@ public class SystemBarUtils {
     }
 
     public static void showStableNavBar(Activity activity) {
-        clearFlags(activity, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        clearFlags(activity, NAV);
     }
 
     private static void addFlags(Activity activity, int flags) {

@@ -24,9 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image carousel: a ViewPager of the items given to update(), drawn by the ImageLoader, with a
- * row of dots (style 1) and auto flip every delayTime ms. A click reports the item's index.
- * Indicator gravity: 5 left, 6 centre, 7 right.
+ * Image carousel of the update() items drawn by the ImageLoader, with dots (style 1) and a flip
+ * every delayTime ms; a click reports the index. Indicator gravity: 5 left, 6 centre, 7 right.
  */
 public class Banner extends FrameLayout {
     private final ViewPager pager;

@@ -67,24 +67,21 @@ public class BookRepository {
         Hawk.put("book_record_" + record.getBookId(), record);
     }
 
-    public void saveBookChaptersWithAsync(final List<ChapterItemModel> chapters) {
-        if (chapters.isEmpty()) {
-            return;
+    public void saveBookChaptersWithAsync(List<ChapterItemModel> chapters) {
+        if (!chapters.isEmpty()) {
+            putAsync("book_chapters_" + chapters.get(0).getBookId(), chapters);
         }
-        final String key = "book_chapters_" + chapters.get(0).getBookId();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Hawk.put(key, chapters);
-            }
-        }).start();
     }
 
-    public void saveCollBookWithAsync(final NovelModel book) {
+    public void saveCollBookWithAsync(NovelModel book) {
+        putAsync("coll_book_" + book.getId(), book);
+    }
+
+    private static void putAsync(final String key, final Object value) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Hawk.put("coll_book_" + book.getId(), book);
+                Hawk.put(key, value);
             }
         }).start();
     }

@@ -21,9 +21,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Splits the cached chapters of a book into pages that fit the PageView, draws the current page
- * and moves through pages and chapters. Chapters not cached yet are asked for through the
- * listener; status is 1 while loading, 2 when the pages are shown and 3 on error.
+ * Splits a book's cached chapters into pages for the PageView, draws them and moves through them;
+ * chapters not cached yet are asked for through the listener. Status: 1 loading, 2 shown, 3 error.
  */
 public class PageLoader {
     private static final int STATUS_LOADING = 1;
@@ -147,7 +146,7 @@ public class PageLoader {
             mPageView.invalidate();
             return;
         }
-        mPages = loadPages(mChapterPos);
+        mPages = loadPageList2(mChapterPos);
         mStatus = STATUS_FINISH;
         mRequestedPos = -1;
         mPagePos = mPendingPage < 0 ? 0 : Math.min(mPendingPage, mPages.size() - 1);
@@ -166,14 +165,6 @@ public class PageLoader {
             mListener.onPageCountChange(0);
         }
         mPageView.invalidate();
-    }
-
-    /**
-     * The pages of a cached chapter, without changing what is shown. Throws when the chapter is
-     * not cached or the view has no size yet.
-     */
-    public List<TxtPage> loadPageList2(int chapterPos) {
-        return loadPages(chapterPos);
     }
 
     public void skipToChapter(int pos) {
@@ -354,10 +345,10 @@ public class PageLoader {
     }
 
     /**
-     * Wraps the title and the paragraphs to the visible width and fills pages to the visible
-     * height; the title takes one extra line of space below it, as draw() leaves it.
+     * The pages of a cached chapter, without changing what is shown; throws when the chapter is
+     * not cached or the view has no size yet. The title gets one extra line below it, as in draw().
      */
-    private List<TxtPage> loadPages(int chapterPos) {
+    public List<TxtPage> loadPageList2(int chapterPos) {
         ChapterItemModel chapter = mChapterList.get(chapterPos);
         String content = BookRepository.getInstance().getChapterInfo(mCollBook.getId(), chapter.getChapter());
         if (content == null || mVisibleWidth <= 0) {
@@ -381,7 +372,7 @@ public class PageLoader {
             String rest = paragraphs.get(i);
             while (rest.length() > 0) {
                 if (used + lineHeight > mVisibleHeight && !lines.isEmpty()) {
-                    pages.add(newPage(pages.size(), chapter, lines, titleLines));
+                    pages.add(newPage(lines, titleLines));
                     lines = new ArrayList<>();
                     titleLines = 0;
                     used = 0;
@@ -398,14 +389,12 @@ public class PageLoader {
                 used += mTitlePaint.getTextSize();
             }
         }
-        pages.add(newPage(pages.size(), chapter, lines, titleLines));
+        pages.add(newPage(lines, titleLines));
         return pages;
     }
 
-    private static TxtPage newPage(int position, ChapterItemModel chapter, List<String> lines, int titleLines) {
+    private static TxtPage newPage(List<String> lines, int titleLines) {
         TxtPage page = new TxtPage();
-        page.position = position;
-        page.title = chapter.getChapter();
         page.lines = lines;
         page.titleLines = titleLines;
         return page;

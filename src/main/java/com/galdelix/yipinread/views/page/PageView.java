@@ -22,10 +22,6 @@ public class PageView extends View {
     private boolean isMove;
     private boolean isIgnored;
 
-    public PageView(Context context) {
-        this(context, null);
-    }
-
     public PageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
