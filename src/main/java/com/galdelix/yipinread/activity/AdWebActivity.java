@@ -2,7 +2,6 @@ package com.galdelix.yipinread.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,9 +10,6 @@ import android.widget.TextView;
 import com.galdelix.yipinread.R;
 import com.galdelix.yipinread.base.BaseActivity;
 import com.galdelix.yipinread.presenters.BasePresenter;
-import com.galdelix.yipinread.service.DownloadService;
-import com.galdelix.yipinread.utils.RequestBodyUtil;
-import com.xuexiang.xutil.tip.ToastUtils;
 
 /**
  * Shows an ad's page: extra "url". With "type" 1 it was opened from the splash screen, which has
@@ -50,19 +46,6 @@ public class AdWebActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 tv_title.setText(title);
-            }
-        });
-        // An APK link on the page is downloaded the same way as the ad slots' downloads.
-        webView.setDownloadListener(new DownloadListener() {
-            @Override
-            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                if (RequestBodyUtil.isServiceExisted(AdWebActivity.this, DownloadService.class.getName())) {
-                    ToastUtils.toast("下载中，请稍后再试。");
-                } else {
-                    startService(new Intent(AdWebActivity.this, DownloadService.class)
-                            .putExtra("url", url).putExtra("title", webView.getTitle()));
-                    ToastUtils.toast("开始下载...");
-                }
             }
         });
     }
