@@ -255,6 +255,7 @@ public class StubServer implements HttpHandler {
                 for (JsonElement b : data.getAsJsonArray("banners")) {
                     if (s(b, "channel").equals(ch)) banners.add(with(expand(b.getAsJsonObject()), "display_type", 1));
                 }
+                banners.add(adItem(1));
                 for (JsonObject c : cats.values()) if (s(c, "channel").equals(ch)) tags.add(o("category_id", s(c, "id"), "title", s(c, "title")));
                 return ok(o("banner", banners,
                         "zbtj", items(top(rank(all, n -> count(n, 1, 1)), 6)),
@@ -274,7 +275,7 @@ public class StubServer implements HttpHandler {
                 int type = num(p.s("type"), 0);
                 need(type >= 1 && type <= 4, 1001, "参数错误");
                 List<JsonObject> list = where(novels.values(), n -> s(n, "category_id").equals(cat) && (type != 4 || s(n, "finish").equals("2")));
-                return ok(page(items(rank(list, type == 2 ? this::updated : type == 3 ? this::score : n -> count(n, 0, 1))), p));
+                return ok(page(items(rank(list, type == 2 ? this::updated : type == 3 ? this::score : n -> count(n, 0, 1))), p, adItem(2)));
             }
             case "/api/v2/novel/getTopOverview": {
                 String ch = channel(p);
@@ -287,7 +288,7 @@ public class StubServer implements HttpHandler {
                 String ch = channel(p);
                 int type = num(p.s("type"), 0), range = num(p.s("range"), 0);
                 need(type <= 5 && range <= 3 && type * range > 0, 1001, "参数错误");
-                return ok(page(items(chart(ch, type, range)), p));
+                return ok(page(items(chart(ch, type, range)), p, path.startsWith("/api/v2/") ? adItem(2) : null));
             }
             case "/api/v2/novel/getHotSearchList": {
                 List<String> keys = new ArrayList<>(searches.keySet());
@@ -515,9 +516,16 @@ public class StubServer implements HttpHandler {
     }
 
     private static JsonObject page(List<JsonObject> rows, Req p) {
+        return page(rows, p, null);
+    }
+
+    /** A non-empty first page also carries the ad, as its third row or last; the paging counts novels alone. */
+    private static JsonObject page(List<JsonObject> rows, Req p, JsonObject ad) {
         int page = num(p.s("page"), 1), size = Math.min(num(p.s("page_size"), 10), 1000), total = rows.size();
         long from = Math.min((long) (page - 1) * size, total);
-        return o("list", rows.subList((int) from, (int) Math.min(from + size, total)), "pagination",
+        List<JsonObject> list = new ArrayList<>(rows.subList((int) from, (int) Math.min(from + size, total)));
+        if (ad != null && page == 1 && !list.isEmpty()) list.add(Math.min(2, list.size()), ad);
+        return o("list", list, "pagination",
                 o("page", page, "page_size", size, "total", total, "total_page", (total + size - 1) / size, "has_next", (long) page * size < total));
     }
 
@@ -548,6 +556,11 @@ public class StubServer implements HttpHandler {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement a : data.getAsJsonArray("ads")) list.add(a.getAsJsonObject());
         return list;
+    }
+
+    /** The first ad of this load type (1 web page, 2 download) as a banner or list item. */
+    private JsonObject adItem(int loadType) {
+        return with(expand(where(ads(), a -> a.get("load_type").getAsInt() == loadType).get(0)), "display_type", 2);
     }
 
     private List<JsonObject> inChannel(String ch) {

@@ -53,7 +53,7 @@ public class StoreJobsTest {
         MainActivity main = store();
         JsonArray picks = Harness.post("/api/v2/home/index", "{\"channel\":\"1\"}").getAsJsonObject("data").getAsJsonArray("zbtj");
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals(4, banner.getAdapter().getCount());
         assertEquals(picks.size(), count(main, R.id.ry_recomment));
         assertEquals(picks.get(0).getAsJsonObject().get("title").getAsString(), title(main.findViewById(R.id.ry_recomment), 0));
         int[] counts = {count(main, R.id.ry_new_ver), count(main, R.id.ry_new_hor), count(main, R.id.ry_serialize_ver),
@@ -65,6 +65,9 @@ public class StoreJobsTest {
         assertEquals("1", started(DetailActivity.class).getStringExtra("id"));
         click(banner.getChildAt(1));
         assertEquals("4", started(ClassifyActivity.class).getStringExtra("category_id"));
+        banner.setOffscreenPageLimit(3);
+        click(banner.getChildAt(3));
+        assertEquals(Harness.server().url() + "/files/ad.html", started(AdWebActivity.class).getStringExtra("url"));
         click(((RecyclerView) main.findViewById(R.id.ry_recomment)).findViewHolderForAdapterPosition(1).itemView);
         assertEquals(picks.get(1).getAsJsonObject().get("id").getAsString(), started(DetailActivity.class).getStringExtra("id"));
         click(main.findViewById(R.id.btn_urban));
@@ -115,7 +118,7 @@ public class StoreJobsTest {
             ((TabLayout) list.findViewById(R.id.tl_tabs)).getTabAt(type - 1).select();
             JsonArray want = Harness.post("/api/v2/novel/getNovelList", "{\"category_id\":\"6\",\"type\":\"" + type
                     + "\",\"page\":\"1\",\"page_size\":\"20\"}").getAsJsonObject("data").getAsJsonArray("list");
-            RecyclerView rows = loaded(page(list, type - 1), Math.min(10, want.size()));
+            RecyclerView rows = loaded(page(list, type - 1), Math.min(11, want.size()));
             for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
                 assertEquals("type " + type, want.get(i).getAsJsonObject().get("title").getAsString(), title(rows, i));
             }
@@ -127,7 +130,7 @@ public class StoreJobsTest {
         assertEquals(hot.get(hot.size() - 1).getAsJsonObject().get("title").getAsString(), title(rows, hot.size() - 1));
         assertFalse(paging.autoLoadMore());
         ClassifyActivity serialOnly = classify("10");
-        loaded(page(serialOnly, 0), 1);
+        loaded(page(serialOnly, 0), 2);
         assertFalse(((SmartRefreshLayout) page(serialOnly, 0).findViewById(R.id.refreshLayout)).autoLoadMore());
         ((TabLayout) serialOnly.findViewById(R.id.tl_tabs)).getTabAt(3).select();
         final View empty = page(serialOnly, 3).findViewById(R.id.ll_empty);
@@ -165,11 +168,16 @@ public class StoreJobsTest {
             ((TabLayout) charts.findViewById(R.id.tl_tabs)).getTabAt(tab).select();
             JsonArray want = Harness.post("/api/v2/novel/getTopList", "{\"channel\":\"1\",\"type\":\"1\",\"range\":\"" + ranges[tab]
                     + "\",\"page\":\"1\",\"page_size\":\"20\"}").getAsJsonObject("data").getAsJsonArray("list");
-            RecyclerView rows = loaded(page(charts, tab), 10);
+            RecyclerView rows = loaded(page(charts, tab), 11);
             for (int i = 0; i < 3; i++) {
                 assertEquals("range " + ranges[tab], want.get(i).getAsJsonObject().get("title").getAsString(), title(rows, i));
             }
             if (tab == 0) {
+                View ad = rows.findViewHolderForAdapterPosition(2).itemView;
+                assertEquals(View.VISIBLE, ad.findViewById(R.id.tv_ad).getVisibility());
+                click(ad);
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                assertEquals(Harness.server().url() + "/files/ad.apk", service.getStringExtra("url"));
                 SmartRefreshLayout refresh = page(charts, 0).findViewById(R.id.refreshLayout);
                 assertTrue(refresh.autoLoadMore());
                 loaded(page(charts, 0), want.size());
