@@ -109,6 +109,11 @@ public class ShelfJobsTest {
         Intent read = shadowOf(main).getNextStartedActivity();
         assertEquals(BooksReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("星河剑主", ((NovelModel) read.getParcelableExtra("extra_coll_book")).getTitle());
+        BooksReadActivity reader = Robolectric.buildActivity(BooksReadActivity.class, read).setup().get();
+        reader.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_more).performClick();
+        Intent share = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(Harness.server().url() + "/files/share.html"));
     }
 
     @Test

@@ -601,6 +601,8 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
         novelModel.setLast_chapter_id(item.getLast_chapter_id());
         novelModel.setLast_chapter_title(item.getLast_chapter_title());
         novelModel.setUpdated_at(item.getUpdated_at());
+        novelModel.setLast_chapter_created_at(item.getLast_chapter_created_at());
+        novelModel.setShare_url(item.getShare_url());
         novelModel.setCover(item.getCover());
 
         return novelModel;

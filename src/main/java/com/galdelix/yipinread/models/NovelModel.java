@@ -203,6 +203,10 @@ public class NovelModel implements Parcelable {
         return last_chapter_created_at;
     }
 
+    public void setLast_chapter_created_at(String last_chapter_created_at) {
+        this.last_chapter_created_at = last_chapter_created_at;
+    }
+
     public String getUpdated_at() {
         return updated_at;
     }
@@ -213,6 +217,10 @@ public class NovelModel implements Parcelable {
 
     public String getShare_url() {
         return share_url;
+    }
+
+    public void setShare_url(String share_url) {
+        this.share_url = share_url;
     }
 
     public List<ChapterItemModel> getBookChapters() {
