@@ -90,6 +90,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aCountdownThatRanOutIsNotResumedOnALaterVisit() {
+        Hawk.put("countTime", 30);
+        Hawk.put("oldTimeStamp", (int) (System.currentTimeMillis() / 1000) - 100);
+        for (int visit = 0; visit < 2; visit++) {
+            ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+            Harness.idleFor(0);
+            assertEquals("获取验证码", ((TextView) c.get().findViewById(R.id.iv_verify_code)).getText().toString());
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void logoutFromSettingsClearsLoginAndMinePageShowsLoginButton() {
         Harness.login("13800050005");
         ActivityController<MainActivity> c = mine();

@@ -1,6 +1,7 @@
 package com.galdelix.yipinread;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdelix.yipinread.presenters.BasePresenter;
 import com.galdelix.yipinread.utils.local.ReadSettingManager;
 import com.galdelix.yipinread.utils.local.update.DbController;
 import com.google.gson.JsonObject;
@@ -15,11 +17,16 @@ import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -30,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -62,6 +70,46 @@ public final class Harness {
         System.setProperty("yipinread.host", server.url());
         System.setProperty("yipinread.adhost", server.url());
         return server;
+    }
+
+    /** A port of this machine that nothing listens on. */
+    public static String deadHost() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points a screen's presenter at a dead port (its requests then fail as with no network), or back at the server. */
+    public static void offline(Object screen, boolean off) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(screen, "mPresenter"), "apiService",
+                ReflectionHelpers.callStaticMethod(BasePresenter.class, "create",
+                        ReflectionHelpers.ClassParameter.from(String.class, off ? deadHost() : started().url())));
+    }
+
+    /**
+     * Has a screen download its update from a port of this machine that breaks off after 10000 of 100000 bytes, and
+     * returns the last dialog once the failure has been shown. The clock moves on first, so that progress is shown.
+     */
+    public static Dialog brokenDownload(Activity screen) {
+        try (ServerSocket half = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = half.accept()) {
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes(UTF_8));
+                    s.getOutputStream().write(new byte[10000]);
+                } catch (IOException ignored) {
+                    // the test fails on its own wait
+                }
+            }).start();
+            idleFor(1000);
+            ReflectionHelpers.callInstanceMethod(screen, "downloadApp", ReflectionHelpers.ClassParameter.from(String.class,
+                    "http://127.0.0.1:" + half.getLocalPort() + "/update.apk"));
+            waitFor("the failed download", () -> "下载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            return ShadowDialog.getLatestDialog();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in through the server's SMS login and keeps the user as LoginActivity does. */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -71,11 +70,7 @@ public class NetRulesTest {
 
     @Test
     public void transportFailureShowsTheNoNetworkView() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("yipinread.host", "http://127.0.0.1:" + port);
+        System.setProperty("yipinread.host", Harness.deadHost());
         final HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         Harness.server();
         Harness.waitFor("the no-network view", () -> history.findViewById(R.id.ll_no_net).getVisibility() == View.VISIBLE);

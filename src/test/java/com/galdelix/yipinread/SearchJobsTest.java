@@ -6,10 +6,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdelix.yipinread.activity.SearchActivity;
+import com.galdelix.yipinread.models.BaseModel;
+import com.galdelix.yipinread.models.HotSearchModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +56,11 @@ public class SearchJobsTest {
         Harness.waitFor("page 1", () -> list.isShown() && list.getAdapter().getItemCount() == 10);
         assertEquals("共10条搜索记录", ((TextView) s.findViewById(R.id.tv_list_num)).getText().toString());
         SmartRefreshLayout refresh = s.findViewById(R.id.refreshLayout);
+        Harness.offline(s, true);
+        assertTrue(refresh.autoLoadMore());
+        Harness.waitFor("the failed page", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the rows stay", list.isShown() && list.getAdapter().getItemCount() == 10);
+        Harness.offline(s, false);
         assertTrue(refresh.autoLoadMore());
         Harness.waitFor("page 2", () -> list.getAdapter().getItemCount() == 11);
         assertEquals("共11条搜索记录", ((TextView) s.findViewById(R.id.tv_list_num)).getText().toString());
@@ -73,6 +81,17 @@ public class SearchJobsTest {
         again.findViewById(R.id.tv_delete).performClick();
         SearchActivity third = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals("", Harness.texts(third.findViewById(R.id.flowlayout_display)));
+    }
+
+    @Test
+    public void changeBeforeTheHotTermsAndAnEmptyHotListDrawNone() {
+        System.setProperty("yipinread.host", Harness.deadHost());
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Harness.server();
+        s.findViewById(R.id.tv_change).performClick();
+        s.getHotSearchSuccess(new Gson().fromJson("{\"code\":200,\"data\":{\"list\":[]}}",
+                new TypeToken<BaseModel<HotSearchModel>>() { }.getType()));
+        assertEquals(0, ((RecyclerView) s.findViewById(R.id.ry_hot_search)).getAdapter().getItemCount());
     }
 
     private static void search(SearchActivity s, String key) {

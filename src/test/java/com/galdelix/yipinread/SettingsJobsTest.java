@@ -98,6 +98,19 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aFailedUpdateCheckOrDownloadClosesItsDialog() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Harness.offline(settings, true);
+        settings.findViewById(R.id.ll_check_updata).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Harness.waitFor("the failed check", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.idleFor(500);
+        assertFalse(loading.isShowing());
+        Dialog progress = Harness.brokenDownload(settings);
+        assertTrue(progress != loading && progress.findViewById(R.id.update_progress) != null && !progress.isShowing());
+    }
+
+    @Test
     public void themeColoursPickedInTurnAreStoredAndUsedByTheNextScreen() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.ll_change_theme);

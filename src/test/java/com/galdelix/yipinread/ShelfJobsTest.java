@@ -18,6 +18,7 @@ import com.galdelix.yipinread.models.NovelModel;
 import com.galdelix.yipinread.models.NovelsItemModel;
 import com.galdelix.yipinread.utils.local.update.DbController;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -157,5 +159,24 @@ public class ShelfJobsTest {
         assertTrue(Harness.texts(history.findViewById(R.id.ll_empty)).contains("查询不到阅读记录"));
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(send("/api/v2/novel/getHistoryList", ",\"page\":\"1\"").contains("\"list\":[]"));
+    }
+
+    @Test
+    public void aFailedHistoryPageKeepsTheRowsAndIsAskedForAgain() {
+        Harness.login("13800050008");
+        for (int id = 1; id <= 11; id++) {
+            send("/api/v2/novel/addChapterHistory", ",\"novel_id\":\"" + id + "\",\"chapter_id\":\"" + id + "01\",\"page\":\"1\"");
+        }
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        final RecyclerView list = history.findViewById(R.id.recyclerView);
+        Harness.waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = history.findViewById(R.id.refreshLayout);
+        Harness.offline(history, true);
+        assertTrue(refresh.autoLoadMore());
+        Harness.waitFor("the failed page", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        Harness.offline(history, false);
+        assertTrue(refresh.autoLoadMore());
+        Harness.waitFor("page 2", () -> list.getAdapter().getItemCount() == 11);
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +101,19 @@ public class StartupJobsTest {
     }
 
     @Test
+    public void leavingTheSplashDuringTheCountdownOpensNoMainScreen() {
+        Hawk.put("isFirstStart", false);
+        Hawk.put("isFirstOpen", false);
+        shadowOf(app).grantPermissions(PERMS);
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.tv_start).getVisibility());
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        Harness.idleFor(6000);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashAdsOpenTheWebPageOrDownloadTheApkAndSkipOpensMain() {
         Hawk.put("isFirstStart", false);
         Hawk.put("isChecked", true);
@@ -150,6 +164,8 @@ public class StartupJobsTest {
         final Dialog download = ShadowDialog.getLatestDialog();
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.update_progress)).getProgress());
         assertFalse(download.isShowing());
+        Dialog broken = Harness.brokenDownload(main);
+        assertTrue(broken != download && broken.findViewById(R.id.update_progress) != null && !broken.isShowing());
 
         final MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.waitFor("the second update dialog", () -> ShadowDialog.getLatestDialog() != download);

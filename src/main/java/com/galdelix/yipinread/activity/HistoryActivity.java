@@ -279,6 +279,14 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
     public void getHistoryListFailed(int code, String message) {
         mRefreshLayout.finishRefresh();
         dismissLoadingDialog();
+        // A failed load more keeps the rows, ends the footer and steps back to the last loaded
+        // page, so the next load more asks for the same page again.
+        if (!isOnRefresh) {
+            mRefreshLayout.finishLoadMore();
+            pageNum--;
+            ToastUtils.toast(message);
+            return;
+        }
         // -999 表示无网络
         if (code == -999) {
             refreshStatus(OtherUtils.Status.NO_NET);

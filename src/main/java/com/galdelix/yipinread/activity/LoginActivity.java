@@ -102,6 +102,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             ivVerifyCode.setText("获取验证码");
             ivVerifyCode.setClickable(true);
         } else if (timePassed > oldCountTime) {//说明退出后，已经超过了读秒的时间了
+            // The saved count has run out, so it is cleared, as onFinish does.
+            Hawk.put("countTime", 0);
             ivVerifyCode.setText("获取验证码");
             ivVerifyCode.setClickable(true);
         } else {//否则，直接从读秒还剩的时间开始读秒就行了
@@ -227,8 +229,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void loginFailed(int code, String message) {
-        // A failed login keeps the screen open and shows no message.
+        // A failed login keeps the screen open and shows the server's message.
         dismissLoadingDialog();
+        ToastUtils.toast(message);
         LogUtils.e("登录失败：" + message);
     }
 

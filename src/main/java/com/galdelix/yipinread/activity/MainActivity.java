@@ -410,6 +410,15 @@ public class MainActivity extends BaseActivity<UpdataPresenter> implements Updat
                         }
                         mProgress.setProgress((int) (progress.fraction * 100));
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        if (mDownloadDialog != null) {
+                            mDownloadDialog.dismiss();
+                            mDownloadDialog = null;
+                        }
+                        ToastUtils.toast("下载失败，请稍后再试");
+                    }
                 });
 
     }

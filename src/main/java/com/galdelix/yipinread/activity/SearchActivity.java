@@ -193,10 +193,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @OnClick(R.id.change_hot)
     public void changeHot() {
-        // Draws 10 hot keys from list. list must not be empty, or nextInt(0) throws
-        // IllegalArgumentException; it holds nothing until getHotSearchSuccess has filled it.
+        // Draws up to 10 different hot keys from list; it holds nothing until getHotSearchSuccess
+        // has filled it, and then nothing is drawn.
         newHotList.clear();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < Math.min(10, list.size()); i++) {
             Random random = new Random();
             String newStr = list.get(random.nextInt(list.size()));
             String B1 = getNum(newHotList, newStr, random);
@@ -436,9 +436,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         LogUtils.e("获取热门搜索成功：" + baseModel.toString());
         list = baseModel.getData().getList();
         newHotList.clear();
-        // Same draw of 10 keys as changeHot; an empty list from the server makes nextInt(0) throw
-        // here.
-        for (int i = 0; i < 10; i++) {
+        // Same draw of up to 10 keys as changeHot; an empty list from the server draws none.
+        for (int i = 0; i < Math.min(10, list.size()); i++) {
             Random random = new Random();
             String newStr = list.get(random.nextInt(list.size()));
             String B1 = getNum(newHotList, newStr, random);
@@ -516,6 +515,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void getSearchListFailed(int status, String msg) {
         LogUtils.e("获取搜索列表失败:" + status + "，" + msg);
         mRefreshLayout.finishRefresh();
+        // A failed load more keeps the rows, ends the footer and steps back to the last loaded
+        // page, so the next load more asks for the same page again.
+        if (!isOnRefresh) {
+            mRefreshLayout.finishLoadMore();
+            pageNum = pageNum - 1;
+            ToastUtils.toast(msg);
+            return;
+        }
         // -999 is the status shown as the no-network view; any other status shows the generic
         // error view.
         if (status == -999) {

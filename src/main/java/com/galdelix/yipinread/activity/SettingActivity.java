@@ -220,6 +220,8 @@ public class SettingActivity extends BaseActivity<UpdataPresenter> implements Up
     @Override
     public void checkUpdataFailed(int code, String msg) {
         LogUtils.e("检查更新失败：" + msg);
+        dismissLoadingDialog();
+        ToastUtils.toast(msg);
     }
 
     private void updateApp(String apk_url) {
@@ -296,6 +298,15 @@ public class SettingActivity extends BaseActivity<UpdataPresenter> implements Up
                         }
 
                         mProgress.setProgress((int) (progress.fraction * 100));
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        if (mDownloadDialog != null) {
+                            mDownloadDialog.dismiss();
+                            mDownloadDialog = null;
+                        }
+                        ToastUtils.toast("下载失败，请稍后再试");
                     }
                 });
     }

@@ -390,10 +390,14 @@ public class SplashActivity extends BaseActivityForSplash<InstallPresenter> impl
 
     @Override
     protected void onDestroy() {
-        // Stops the timer so onTick cannot write to tv_start after the screen is gone.
+        // Stops the timer so onTick cannot write to tv_start after the screen is gone, and drops the
+        // pending redirect so a screen left early opens no MainActivity.
         super.onDestroy();
         if (countTimer != null) {
             countTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
