@@ -21,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +59,52 @@ public class NovelJobsTest {
         String other = ((TextView) same.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
         same.getChildAt(0).performClick();
         Harness.waitFor(other, () -> title(d).equals(other));
+    }
+
+    @Test
+    public void tapsBeforeTheDetailLoadedOpenNothing() {
+        System.setProperty("yipinread.host", "http://127.0.0.1:1/");
+        DetailActivity d = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", "8")).setup().get();
+        for (int id : new int[]{R.id.ll_share, R.id.tv_other_same, R.id.ll_feedback, R.id.frb_novel_score, R.id.ll_read}) {
+            d.findViewById(id).performClick();
+            Harness.idleFor(100);
+        }
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherBookShowsItsOwnWorksCollapsed() {
+        final DetailActivity d = detail("13");
+        assertEquals(View.GONE, d.findViewById(R.id.ll_works).getVisibility());
+        RecyclerView same = d.findViewById(R.id.ry_same);
+        for (int i = 0; i < same.getChildCount() && !title(d).startsWith("城南"); i++) {
+            if (Harness.texts(same.getChildAt(i)).startsWith("城南")) {
+                same.getChildAt(i).performClick();
+                Harness.waitFor("a 城南 book", () -> title(d).startsWith("城南"));
+            }
+        }
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_works).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_more_click).getVisibility());
+        TextView toggle = d.findViewById(R.id.tv_more_click);
+        d.findViewById(R.id.ll_more_click).performClick();
+        assertEquals("收起", toggle.getText().toString());
+        Harness.idleFor(100);
+        final String before = title(d);
+        ((RecyclerView) d.findViewById(R.id.ry_more)).getChildAt(0).performClick();
+        Harness.waitFor("another 城南 book", () -> !title(d).equals(before));
+        assertEquals("更多", toggle.getText().toString());
+    }
+
+    @Test
+    public void adsShowAgainWhenAFailedFetchLaterSucceeds() {
+        System.setProperty("yipinread.adhost", "http://127.0.0.1:1/");
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", "9")).setup();
+        final View one = c.get().findViewById(R.id.ll_ad_one), two = c.get().findViewById(R.id.ll_ad_two);
+        Harness.waitFor("the failed ads", () -> one.getVisibility() == View.GONE && two.getVisibility() == View.GONE);
+        Object presenter = ReflectionHelpers.getField(c.get(), "mPresenter");
+        ReflectionHelpers.setField(presenter, "adApiService", ReflectionHelpers.getField(presenter, "apiService"));
+        c.pause().resume();
+        Harness.waitFor("the ads", () -> one.getVisibility() == View.VISIBLE && two.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -157,6 +157,19 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void moreMenuWithoutTheChapterListReportsTheBookAlone() {
+        Harness.login("13800030006");
+        detail("6");
+        System.setProperty("yipinread.host", "http://127.0.0.1:1/");
+        BooksReadActivity read = Robolectric.buildActivity(BooksReadActivity.class, readIntent).setup().get();
+        more(read, R.id.ll_bookmark_more);
+        Harness.idleFor(100);
+        more(read, R.id.ll_feedback_more);
+        String report = Harness.texts(Harness.next(read, FeedbackActivity.class).getWindow().getDecorView());
+        assertTrue(report, report.contains("云中剑阁") && !report.contains("当前阅读章节"));
+    }
+
+    @Test
     public void readOverPageAfterTheLastPageShowsRecommendations() {
         detail("4");
         BooksReadActivity read = start().get();

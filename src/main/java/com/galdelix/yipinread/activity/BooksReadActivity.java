@@ -367,6 +367,7 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
 
     @OnClick(R.id.tv_cancel)
     public void cancel() {
+        num = 0;
         for (int i = 0; i < bookmarklist.size(); i++) {
             bookmarklist.get(i).setChecked(false);
             bookmarklist.get(i).setShowChecked(false);
@@ -891,7 +892,6 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
                 } else {
                     layoutParams.bottomMargin = 0;
                 }
-                layoutParams.bottomMargin = DensityUtil.getNavigationBarHeight();
             }
             mLlBottomMenu.setLayoutParams(layoutParams);
         } else {
@@ -1166,6 +1166,7 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
         }
         mAdapter.refresh(bookmarklist);
 
+        num = 0;
         tv_delete.setText("删除");
         rbt_right.setText("书签" + bookmarklist.size());
     }
@@ -1465,7 +1466,10 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
                 mPopupWindow.dismiss();
                 String token = Hawk.get("token", "");
                 if (!TextUtils.isEmpty(token)) {
-                    // Needs a loaded chapter list; the page is sent one-based.
+                    // Needs a loaded chapter list, else nothing is sent; the page is sent one-based.
+                    if (ChapterModel.isEmpty()) {
+                        break;
+                    }
                     mPresenter.setBookmark(mCollBook.getId(), ChapterModel.get(mPageLoader.getChapterPos()).getChapter_id(), (mPageLoader.getPagePos() + 1) + "");
                 } else {
                     ToastUtils.toast("请先登录！");
@@ -1495,11 +1499,13 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
                 intent.putExtra("title", mCollBook.getTitle());
                 intent.putExtra("auther", mCollBook.getAuthor());
                 int pos = mPageLoader.getChapterPos();
-                // These extras index ChapterModel by the loader's chapter position, so the chapter
-                // list must be loaded.
-                intent.putExtra("group_title", ChapterModel.get(pos).getGroup());
-                intent.putExtra("chapter_id", ChapterModel.get(pos).getChapter_id());
-                intent.putExtra("chapter_title", ChapterModel.get(pos).getChapter());
+                // These extras index ChapterModel by the loader's chapter position; without a loaded
+                // chapter list the report names the book alone.
+                if (!ChapterModel.isEmpty()) {
+                    intent.putExtra("group_title", ChapterModel.get(pos).getGroup());
+                    intent.putExtra("chapter_id", ChapterModel.get(pos).getChapter_id());
+                    intent.putExtra("chapter_title", ChapterModel.get(pos).getChapter());
+                }
                 intent.putExtra("cover", mCollBook.getCover());
                 intent.putExtra("desc", mCollBook.getDescription());
                 intent.putExtra("time", mCollBook.getLast_chapter_created_at());

@@ -198,6 +198,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
 
     @OnClick(2131296470)
     public void setScore() {
+        // Until a detail load has succeeded there is no novel to rate.
+        if (novel == null)
+            return;
         scoreDialog = new ScoreDialog(this);
         scoreDialog.setDetail(novel);
         scoreDialog.setOnClickListener(new ScoreDialog.OnClickListener() {
@@ -232,6 +235,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     @OnClick(R.id.ll_read)
     public void goRead() {
         //去阅读
+        if (novel == null)
+            return;
         Intent intent = new Intent(DetailActivity.this, BooksReadActivity.class);
         // The reader gets the current collected state and returns the final one, which is handled
         // in onActivityResult under REQUEST_READ.
@@ -243,6 +248,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     @OnClick(R.id.tv_same_button)
     public void otherSame() {
         //点击随机换一批同类推荐
+        // Nothing to exchange until a detail load has succeeded.
+        if (same_category_novels == null)
+            return;
         String exceptId = not_id;
         // The exclusion list is the current book followed by every recommendation now shown.
         // Example: not_id "12" with items 5 and 9 gives "12,5,9".
@@ -317,6 +325,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     @OnClick(R.id.ll_share)
     public void share() {
         //分享
+        if (novel == null)
+            return;
         String url = Constant.isDebug ? ("http:" + novel.getCover()) : ("https:" + novel.getCover());
         UMImage thumb = new UMImage(this, url);
         url = novel.getShare_url();
@@ -353,6 +363,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     @OnClick(R.id.ll_feedback)
     public void feedback() {
         //误更新反馈
+        if (novel == null)
+            return;
         Intent intent = new Intent(this, FeedbackActivity.class);
         intent.putExtra("not_id", novel.getId());
         intent.putExtra("title", novel.getTitle());
@@ -637,8 +649,12 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         //同作者作品
         List<NovelsItemModel> same_author_novels = baseModel.getData().getSame_author_novels();
         // With more than three works by the same author, the list starts collapsed to three 130dp
-        // rows, and the more/less toggle stays available.
+        // rows, and the more/less toggle is shown reading "更多", whatever the previous book left.
         if (same_author_novels.size() > 3) {
+            ll_works.setVisibility(View.VISIBLE);
+            ll_more_click.setVisibility(View.VISIBLE);
+            tv_more_click.setText("更多");
+            tv_more_click.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.xui_ic_expand_more_black_12dp, 0);
             statusModels.clear();
             // After the clear, the field points at the list from the response. Item clicks in
             // ry_more index into this same list.
@@ -648,6 +664,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             layoutParams.height = DensityUtil.dp2px(this, 130) * 3;
             ll_more_works.setLayoutParams(layoutParams);
         } else if (same_author_novels.size() > 0 && same_author_novels.size() <= 3) {
+            ll_works.setVisibility(View.VISIBLE);
             statusModels.clear();
             statusModels = same_author_novels;
             mAdapter.refresh(statusModels);
@@ -807,6 +824,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             final AdModel dantudata = baseModel.getData();
             if (!TextUtils.isEmpty(dantudata.getCover_big_path())) {
                 G.setImgUrl3(this, dantudata.getCover_big_path(), iv_ad_one);
+                ll_ad_one.setVisibility(View.VISIBLE);
             } else {
                 ll_ad_one.setVisibility(View.GONE);
             }
@@ -861,6 +879,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         LogUtils.e("获取广告图片成功:" + baseModel.toString());
         if (baseModel.getData() != null && baseModel.getData().getShow_type() == 4) {
             final AdModel kapiandata = baseModel.getData();
+            ll_ad_two.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(kapiandata.getCover_big_path()))
                 G.setImgUrl3(this, kapiandata.getCover_big_path(), iv_ad_cover);
             if (!TextUtils.isEmpty(kapiandata.getCover_small_path()))
