@@ -63,7 +63,7 @@ public class NovelJobsTest {
 
     @Test
     public void tapsBeforeTheDetailLoadedOpenNothing() {
-        System.setProperty("yipinread.host", "http://127.0.0.1:1/");
+        System.setProperty("yipinread.host", Harness.deadHost());
         DetailActivity d = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", "8")).setup().get();
         for (int id : new int[]{R.id.ll_share, R.id.tv_other_same, R.id.ll_feedback, R.id.frb_novel_score, R.id.ll_read}) {
             d.findViewById(id).performClick();
@@ -97,7 +97,7 @@ public class NovelJobsTest {
 
     @Test
     public void adsShowAgainWhenAFailedFetchLaterSucceeds() {
-        System.setProperty("yipinread.adhost", "http://127.0.0.1:1/");
+        System.setProperty("yipinread.adhost", Harness.deadHost());
         ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", "9")).setup();
         final View one = c.get().findViewById(R.id.ll_ad_one), two = c.get().findViewById(R.id.ll_ad_two);
         Harness.waitFor("the failed ads", () -> one.getVisibility() == View.GONE && two.getVisibility() == View.GONE);

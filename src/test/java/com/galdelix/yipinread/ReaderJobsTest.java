@@ -160,7 +160,7 @@ public class ReaderJobsTest {
     public void moreMenuWithoutTheChapterListReportsTheBookAlone() {
         Harness.login("13800030006");
         detail("6");
-        System.setProperty("yipinread.host", "http://127.0.0.1:1/");
+        System.setProperty("yipinread.host", Harness.deadHost());
         BooksReadActivity read = Robolectric.buildActivity(BooksReadActivity.class, readIntent).setup().get();
         more(read, R.id.ll_bookmark_more);
         Harness.idleFor(100);
