@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +105,7 @@ public class ReaderRulesTest {
         List<NovelsItemModel> books = db.searchAllBooks();
         assertEquals(2, books.size());
         assertEquals("丙", books.get(books.get(0).getId().equals("901") ? 0 : 1).getTitle());
+        assertEquals(2, new HashSet<>(Arrays.asList(book("901", "甲"), book("902", "乙"), book("901", "丙"))).size());
         NovelsItemModel updated = book("902", "乙");
         updated.setIsUpdata(true);
         db.update(updated);

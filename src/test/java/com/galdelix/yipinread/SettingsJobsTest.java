@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,10 @@ public class SettingsJobsTest {
         assertTrue(Hawk.get("feiqicanRefresh", false));
         Harness.idleFor(500);
         assertFalse(cleaning.isShowing());
+        ActivityController<SettingActivity> closed = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(closed.get(), R.id.ll_clear);
+        closed.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galdelix.yipinread;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -17,13 +18,17 @@ import com.galdelix.yipinread.activity.ChartsActivity;
 import com.galdelix.yipinread.activity.ClassifyActivity;
 import com.galdelix.yipinread.activity.DetailActivity;
 import com.galdelix.yipinread.activity.MainActivity;
+import com.galdelix.yipinread.presenters.ChartsTypePresenter;
+import com.galdelix.yipinread.presenters.views.ChartsTypeView;
 import com.galdelix.yipinread.service.DownloadService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -186,8 +194,73 @@ public class StoreJobsTest {
         }
     }
 
+    @Test
+    public void chartPageRetriesAfterAFailedLoadMoreAndLoadsAgainWhenItsViewIsRemade() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartsActivity.class).putExtra("type", 1);
+        ChartsActivity charts = Robolectric.buildActivity(ChartsActivity.class, intent).setup().get();
+        final View page = page(charts, 0);
+        loaded(page, 11);
+        Fragment fragment = ((FragmentStatePagerAdapter) ((ViewPager) charts.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        Object live = ReflectionHelpers.getField(fragment, "mPresenter");
+        System.setProperty("yipinread.host", "http://127.0.0.1:1");
+        ReflectionHelpers.setField(fragment, "mPresenter", new ChartsTypePresenter((ChartsTypeView) fragment));
+        Harness.server();
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore());
+        Harness.waitFor("the no-network view", () -> page.findViewById(R.id.ll_no_net).getVisibility() == View.VISIBLE);
+        ReflectionHelpers.setField(fragment, "mPresenter", live);
+        click(page.findViewById(R.id.btn_retry));
+        Harness.waitFor("the list again", () -> page.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        ViewPager pager = charts.findViewById(R.id.view_pager);
+        pager.setOffscreenPageLimit(1);
+        pager.setCurrentItem(2);
+        pager.setCurrentItem(0);
+        loaded(page(charts, 0), 11);
+    }
+
+    @Test
+    public void loadingDialogsOfStoreAndShelfCloseWithTheMainScreen() {
+        Harness.login("13800050018");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        store(controller.get());
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog);
+            }
+        }
+        assertEquals(2, showing.size());
+        controller.pause().stop().destroy();
+        assertFalse(showing.get(0).isShowing() || showing.get(1).isShowing());
+    }
+
+    @Test
+    public void channelSwitchFromAnyTabReloadsFeaturedAndChartsAlsoAfterRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        store(controller.get());
+        final MainActivity main = controller.recreate().get();
+        Harness.waitFor("the restored featured page", () -> count(main, R.id.ry_new_ver) > 0);
+        click(main.findViewById(R.id.rbt_right));
+        showsChannel(main, "2");
+        ((TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        click(main.findViewById(R.id.rbt_left));
+        showsChannel(main, "1");
+    }
+
+    private static void showsChannel(final MainActivity main, String channel) {
+        final String pick = Harness.post("/api/v2/home/index", "{\"channel\":\"" + channel + "\"}").getAsJsonObject("data")
+                .getAsJsonArray("zbtj").get(0).getAsJsonObject().get("title").getAsString();
+        final String hot = Harness.post("/api/v2/novel/getTopOverview", "{\"channel\":\"" + channel + "\"}").getAsJsonObject("data")
+                .getAsJsonArray("hot").get(0).getAsJsonObject().get("title").getAsString();
+        Harness.waitFor("channel " + channel, () -> count(main, R.id.ry_recomment) > 0
+                && pick.equals(title(main.findViewById(R.id.ry_recomment), 0))
+                && hot.contentEquals(((TextView) main.findViewById(R.id.tv_hot_one)).getText()));
+    }
+
     private static MainActivity store() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return store(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static MainActivity store(final MainActivity main) {
         click(main.findViewById(R.id.tab_shop));
         Harness.waitFor("the featured page", () -> count(main, R.id.ry_new_ver) > 0);
         return main;

@@ -78,7 +78,7 @@ public class CategoryAdapter extends BaseAdapter implements StickyListHeadersAda
         Drawable mDrawable;
 
         // 判断该章节有无缓存
-        boolean isCache = chapterModel.getBookId() !=null                                   &&
+        boolean isCache = chapterModel != null && chapterModel.getBookId() !=null                                   &&
                         BookManager.isChapterCached(chapterModel.getBookId(),chapterModel.getChapter());
         // Cached chapters get the "load" selector icon and the rest get "unload", based on the
         // book id and chapter title.

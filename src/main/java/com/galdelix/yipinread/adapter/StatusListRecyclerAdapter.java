@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.afollestad.appthemeengine.Config;
+import com.bumptech.glide.Glide;
 import com.galdelix.yipinread.MyApplication;
 import com.galdelix.yipinread.R;
 import com.galdelix.yipinread.models.CartonnListModel;
@@ -32,9 +33,12 @@ public class StatusListRecyclerAdapter extends SmartRecyclerAdapter<CartonnListM
         tvTitle.setText(model.getTitle());
         // A primary color of 0 is taken as unset, and the title falls back to R.color.main_color.
         tvTitle.setTextColor(Config.getPrimaryColor()==0?MyApplication.getApp().getResources().getColor(R.color.main_color): Config.getPrimaryColor());
-        // Only a non-empty image URL is loaded; this adapter sets no placeholder drawable.
+        // Only a non-empty image URL is loaded; otherwise a recycled cover is cleared, as this
+        // adapter sets no placeholder drawable.
         if(!TextUtils.isEmpty(model.getImage())){
             GlideUtils.setImgUrl(MyApplication.getApp(),model.getImage(),ivCover);
+        }else{
+            Glide.with(MyApplication.getApp()).clear(ivCover);
         }
         tvTime.setText(model.getUpdate_time());
         // The description gets the same prefix as the book list. A null description renders as

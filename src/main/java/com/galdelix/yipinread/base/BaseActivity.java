@@ -81,13 +81,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * The toast is static and shared by every activity. Only the first call creates it, with that
-     * caller's context and duration. Later calls replace only the text, so this keeps whatever
-     * duration the first toast had.
+     * The toast is static and shared by every activity. Only the first call creates it, with the
+     * application context and that caller's duration. Later calls replace only the text, so this
+     * keeps whatever duration the first toast had.
      */
     public void ToastLong(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
+            toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(msg);
             toast.show();
@@ -99,7 +99,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void ToastShort(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(msg);
             toast.show();
@@ -113,6 +113,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * This version can be cancelled with the back key but not by touching outside.
      */
     public void showLoadingDialog() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = new AlertDialog.Builder(this).create();
         // A default ColorDrawable is transparent, so only the loading layout is visible.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
@@ -126,6 +129,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     //显示加载进度对话框 自定义标题哦
     public void showLoadingDialog(String title) {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         // Unlike the version above, this dialog cannot be cancelled. The key listener also
@@ -265,6 +271,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        dismissLoadingDialog();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 }

@@ -20,8 +20,8 @@ import com.galdelix.yipinread.presenters.BasePresenter;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * Fragment base that runs initData only once, and only when the fragment is both visible and its
- * view exists. Later calls to lazyLoadData run refreshTheme instead.
+ * Fragment base that runs initData only once per view, and only when the fragment is both visible
+ * and its view exists. Later calls to lazyLoadData run refreshTheme instead.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     private AlertDialog alertDialog;
@@ -110,15 +110,26 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     }
 
     /**
-     * Views are unbound first, then the loading dialog is closed after its delay, then the
-     * presenter is detached.
+     * A recreated view has to load its data again, once it is both visible and created.
+     */
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        isFirstLoad = true;
+        isPrepared = false;
+    }
+
+    /**
+     * Views are unbound first, then the loading dialog is closed at once, then the presenter is
+     * detached.
      */
     @Override public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
-        dismissLoadingDialog();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -129,6 +140,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
      * Needs an attached activity. Back cancels it, touching outside does not.
      */
     public void showLoadingDialog() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         alertDialog.setCancelable(true);

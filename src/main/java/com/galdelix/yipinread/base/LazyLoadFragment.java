@@ -74,15 +74,16 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
 
 
     /**
-     * Views are unbound, the loading dialog is closed after its delay, and the presenter is
-     * detached.
+     * Views are unbound, the loading dialog is closed at once, and the presenter is detached.
      */
     @Override public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
-        dismissLoadingDialog();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -95,6 +96,9 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
      * Needs an attached activity. Back cancels the dialog, touching outside does not.
      */
     public void showLoadingDialog() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         alertDialog.setCancelable(true);

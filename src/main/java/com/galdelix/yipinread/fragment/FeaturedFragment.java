@@ -602,10 +602,11 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
     @Override
     public void getAdDetailForKapianweiSuccess(BaseModel<AdModel> model) {
         LogUtils.e("获取广告图片成功:" + model.toString());
-        // Unlike the large ad, the card stays visible when its images are empty. Only the
-        // non-empty images are loaded.
+        // Unlike the large ad, the card is shown again on each good response, even when its
+        // images are empty. Only the non-empty images are loaded.
         if (model.getData()!=null&&model.getData().getShow_type()==4) {
             final AdModel kapiandata = model.getData();
+            ll_ad_two.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(kapiandata.getCover_big_path())) {
                 G.setImgUrl3(getActivity(),kapiandata.getCover_big_path(),iv_ad_cover);
             }

@@ -65,8 +65,9 @@ public class ShopFragemnt extends LazyLoadFragment {
     private int selectPosition = 0;
     private FragmentTransaction ft;
     /**
-     * Each page is created once per instance and kept in a field. Channel and theme changes then
-     * call the pages directly, whichever tab is showing.
+     * Each page is created once per instance and kept in a field; after a recreation the fields
+     * take the pages the pager restored. Channel and theme changes then call the pages directly,
+     * whichever tab is showing.
      */
     private FeaturedFragment featuredFragment = new FeaturedFragment();
     private ClassifyFragment classifyFragment = new ClassifyFragment();
@@ -106,7 +107,17 @@ public class ShopFragemnt extends LazyLoadFragment {
             @Override
             public Fragment getItem(int position) {
                 // Always returns the held instance, never a new one, so the fields above stay the
-                // pages shown.
+                // pages shown; restored pages are taken in instantiateItem.
+                return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // A recreated pager hands back the pages it restored rather than calling getItem.
+                fragments.set(position, (Fragment) super.instantiateItem(container, position));
+                featuredFragment = (FeaturedFragment) fragments.get(0);
+                classifyFragment = (ClassifyFragment) fragments.get(1);
+                chartsFragment = (ChartsFragment) fragments.get(2);
                 return fragments.get(position);
             }
 
@@ -148,8 +159,10 @@ public class ShopFragemnt extends LazyLoadFragment {
                 featuredFragment.getFeatured();
                 chartsFragment.initData();
                 break;
-            // The classify page reloads nothing on a channel switch.
+            // The classify page itself reloads nothing on a channel switch; the other two still do.
             case 1:
+                featuredFragment.getFeatured();
+                chartsFragment.initData();
                 break;
             case 2:
                 featuredFragment.getFeatured();
@@ -168,6 +181,8 @@ public class ShopFragemnt extends LazyLoadFragment {
                 chartsFragment.initData();
                 break;
             case 1:
+                featuredFragment.getFeatured();
+                chartsFragment.initData();
                 break;
             case 2:
                 featuredFragment.getFeatured();

@@ -234,6 +234,7 @@ public class TypeChartsFragment extends BaseFragment<ChartsTypePresenter> implem
     @Override
     public void getChartsTypeListFailed(int resultCode, String msg) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         dismissLoadingDialog();
         // A result code of -999 is shown as no network. Any other code shows the generic error
         // view.

@@ -213,4 +213,10 @@ public class NovelsItemModel {
             return super.equals(object);
         }
     }
+
+    /** Matches equals: items with the same id hash alike. */
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
