@@ -18,8 +18,6 @@ import com.galdelix.yipinread.activity.ChartsActivity;
 import com.galdelix.yipinread.activity.ClassifyActivity;
 import com.galdelix.yipinread.activity.DetailActivity;
 import com.galdelix.yipinread.activity.MainActivity;
-import com.galdelix.yipinread.presenters.ChartsTypePresenter;
-import com.galdelix.yipinread.presenters.views.ChartsTypeView;
 import com.galdelix.yipinread.service.DownloadService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -132,6 +129,7 @@ public class StoreJobsTest {
             }
             hot = hot == null ? want : hot;
         }
+        failedLoadMoreThenRetry(list, Math.min(11, hot.size()));
         SmartRefreshLayout paging = page(list, 0).findViewById(R.id.refreshLayout);
         assertTrue(paging.autoLoadMore());
         RecyclerView rows = loaded(page(list, 0), hot.size());
@@ -200,16 +198,7 @@ public class StoreJobsTest {
         ChartsActivity charts = Robolectric.buildActivity(ChartsActivity.class, intent).setup().get();
         final View page = page(charts, 0);
         loaded(page, 11);
-        Fragment fragment = ((FragmentStatePagerAdapter) ((ViewPager) charts.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
-        Object live = ReflectionHelpers.getField(fragment, "mPresenter");
-        System.setProperty("yipinread.host", "http://127.0.0.1:1");
-        ReflectionHelpers.setField(fragment, "mPresenter", new ChartsTypePresenter((ChartsTypeView) fragment));
-        Harness.server();
-        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore());
-        Harness.waitFor("the no-network view", () -> page.findViewById(R.id.ll_no_net).getVisibility() == View.VISIBLE);
-        ReflectionHelpers.setField(fragment, "mPresenter", live);
-        click(page.findViewById(R.id.btn_retry));
-        Harness.waitFor("the list again", () -> page.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        failedLoadMoreThenRetry(charts, 11);
         ViewPager pager = charts.findViewById(R.id.view_pager);
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(2);
@@ -271,11 +260,26 @@ public class StoreJobsTest {
         return Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
     }
 
+    private static Fragment fragment(Activity activity, int index) {
+        return ((FragmentStatePagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(index);
+    }
+
     private static View page(Activity activity, int index) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        final Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+        final Fragment page = fragment(activity, index);
         Harness.waitFor("page " + index, () -> page.getView() != null);
         return page.getView();
+    }
+
+    /** A load more of the first page fails and shows the no-network view; its retry loads page 1 again. */
+    private static void failedLoadMoreThenRetry(Activity activity, int rows) {
+        final View page = page(activity, 0);
+        Harness.offline(fragment(activity, 0), true);
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore());
+        Harness.waitFor("the no-network view", () -> page.findViewById(R.id.ll_no_net).getVisibility() == View.VISIBLE);
+        Harness.offline(fragment(activity, 0), false);
+        click(page.findViewById(R.id.btn_retry));
+        Harness.waitFor("the list again", () -> page.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
+        loaded(page, rows);
     }
 
     private static RecyclerView loaded(View page, final int rows) {

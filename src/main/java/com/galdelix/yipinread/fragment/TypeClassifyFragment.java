@@ -233,7 +233,14 @@ public class TypeClassifyFragment extends BaseFragment<ClassifyTypePresenter> im
 
     @Override
     public void getClassifyTypeListFailed(int resultCode, String msg) {
-
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        // -999 is shown as no network, any other code as the generic error view.
+        if (resultCode==-999) {
+            refreshStatus(OtherUtils.Status.NO_NET);
+        }else {
+            refreshStatus(OtherUtils.Status.ERROR);
+        }
     }
 
     /**
