@@ -121,7 +121,8 @@ public class StartupJobsTest {
         Set<String> kinds = new HashSet<>();
         for (int i = 0; i < 2; i++) {
             final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Harness.waitFor("the splash ad", () -> splash.findViewById(R.id.ll_ad).getVisibility() == View.VISIBLE);
+            Harness.waitFor("the splash ad and the countdown", () -> splash.findViewById(R.id.ll_ad).getVisibility() == View.VISIBLE
+                    && splash.findViewById(R.id.tv_start).getVisibility() == View.VISIBLE);
             splash.findViewById(R.id.iv_ad).performClick();
             Intent service = shadowOf(app).getNextStartedService();
             if (service == null) {
