@@ -23,10 +23,10 @@ public class BookmarksRecyclerAdapter extends SmartRecyclerAdapter<BookmarkListM
 
     @Override
     protected void onBindViewHolder(final SmartViewHolder holder, final BookmarkListModel model, final int position) {
-        ImageView iv_checked = (ImageView)holder.findViewById(R.id.iv_checked);
-        TextView tv_title= (TextView)holder.findViewById(R.id.tv_title);
-        TextView tv_time= (TextView)holder.findViewById(R.id.tv_time);
-        TextView tv_desc = (TextView)holder.findViewById(R.id.tv_desc);
+        ImageView iv_checked = holder.findViewById(R.id.iv_checked);
+        TextView tv_title= holder.findViewById(R.id.tv_title);
+        TextView tv_time= holder.findViewById(R.id.tv_time);
+        TextView tv_desc = holder.findViewById(R.id.tv_desc);
 
         tv_title.setText(model.getTitle());
         tv_time.setText(model.getCreated_at());

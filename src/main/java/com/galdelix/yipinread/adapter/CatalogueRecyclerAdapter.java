@@ -58,7 +58,7 @@ public class CatalogueRecyclerAdapter extends BaseAdapter implements StickyListH
         if(convertView == null){
             mHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_vertical_catalogue,parent,false);
-            mHolder.tv_chapter  = (TextView)convertView.findViewById(R.id.tv_chapter);
+            mHolder.tv_chapter  = convertView.findViewById(R.id.tv_chapter);
             convertView.setTag(mHolder);
         }else{
             mHolder = (ViewHolder)convertView.getTag();
@@ -89,7 +89,7 @@ public class CatalogueRecyclerAdapter extends BaseAdapter implements StickyListH
         if(convertView == null){
             mHolder = new HeaderViewHolder();
             convertView = inflater.inflate(R.layout.item_vertical_group,parent,false);
-            mHolder.tv_group  = (TextView)convertView.findViewById(R.id.tv_group);
+            mHolder.tv_group  = convertView.findViewById(R.id.tv_group);
             convertView.setTag(mHolder);
         }else{
             mHolder = (HeaderViewHolder)convertView.getTag();

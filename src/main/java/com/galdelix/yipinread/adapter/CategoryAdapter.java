@@ -67,7 +67,7 @@ public class CategoryAdapter extends BaseAdapter implements StickyListHeadersAda
 
             convertView = inflater.inflate(R.layout.item_category,parent,false);
 
-            mHolder.tv_chapter  = (TextView)convertView.findViewById(R.id.tv_chapter);
+            mHolder.tv_chapter  = convertView.findViewById(R.id.tv_chapter);
 
             convertView.setTag(mHolder);
         }else{
@@ -132,7 +132,7 @@ public class CategoryAdapter extends BaseAdapter implements StickyListHeadersAda
         if(convertView == null){
             mHolder = new HeaderViewHolder();
             convertView = inflater.inflate(R.layout.item_vertical_group,parent,false);
-            mHolder.tv_group  = (TextView)convertView.findViewById(R.id.tv_group);
+            mHolder.tv_group  = convertView.findViewById(R.id.tv_group);
             convertView.setTag(mHolder);
         }else{
             mHolder = (HeaderViewHolder)convertView.getTag();

@@ -25,13 +25,13 @@ public class ChartsListRecyclerAdapter extends SmartRecyclerAdapter<NovelListMod
 
     @Override
     protected void onBindViewHolder(final SmartViewHolder holder, final NovelListModel model, final int position) {
-        TextView title = (TextView)holder.findViewById(R.id.tv_title);
-        RadiusImageView iv_imgurl= (RadiusImageView)holder.findViewById(R.id.iv_imgurl);
-        TextView tv_desc = (TextView)holder.findViewById(R.id.tv_desc);
-        TextView tvcaty = (TextView)holder.findViewById(R.id.tv_classify);
-        TextView tvauth = (TextView)holder.findViewById(R.id.tv_auther);
-        TextView tv_score = (TextView)holder.findViewById(R.id.tv_score);
-        TextView tv_ad = (TextView)holder.findViewById(R.id.tv_ad);
+        TextView title = holder.findViewById(R.id.tv_title);
+        RadiusImageView iv_imgurl= holder.findViewById(R.id.iv_imgurl);
+        TextView tv_desc = holder.findViewById(R.id.tv_desc);
+        TextView tvcaty = holder.findViewById(R.id.tv_classify);
+        TextView tvauth = holder.findViewById(R.id.tv_auther);
+        TextView tv_score = holder.findViewById(R.id.tv_score);
+        TextView tv_ad = holder.findViewById(R.id.tv_ad);
 
         // A primary color of 0 means none is configured and falls back to main_color. A configured
         // value is used as is.

@@ -28,9 +28,9 @@ public class ClassifyRecycleAdapter extends SmartRecyclerAdapter<ClassifyModel> 
     @Override
     protected void onBindViewHolder(final SmartViewHolder holder, final ClassifyModel model, final int position) {
         //绑定数据
-        TextView tv_title = (TextView)holder.findViewById(R.id.tv_title);
-        ImageView iv_cover= (ImageView)holder.findViewById(R.id.iv_cover);
-        CardView cdview= (CardView)holder.findViewById(R.id.cdview);
+        TextView tv_title = holder.findViewById(R.id.tv_title);
+        ImageView iv_cover= holder.findViewById(R.id.iv_cover);
+        CardView cdview= holder.findViewById(R.id.cdview);
 
         tv_title.setText(model.getTitle());
         // An empty or null cover shows the loading placeholder instead of keeping a recycled

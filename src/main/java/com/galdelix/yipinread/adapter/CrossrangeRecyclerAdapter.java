@@ -23,8 +23,8 @@ public class CrossrangeRecyclerAdapter extends SmartRecyclerAdapter<NovelsItemMo
 
     @Override
     protected void onBindViewHolder(final SmartViewHolder holder, final NovelsItemModel model, final int position) {
-        TextView title = (TextView)holder.findViewById(R.id.tv_title);
-        RadiusImageView iv_imgurl= (RadiusImageView)holder.findViewById(R.id.iv_imgurl);
+        TextView title = holder.findViewById(R.id.tv_title);
+        RadiusImageView iv_imgurl= holder.findViewById(R.id.iv_imgurl);
 
         title.setText(model.getTitle());
         // A primary color of 0 falls back to main_color, e.g. when no theme color has been chosen.

@@ -23,10 +23,10 @@ public class HistoryRecyclerAdapter extends SmartRecyclerAdapter<NovelListModel>
 
     @Override
     protected void onBindViewHolder(final SmartViewHolder holder, final NovelListModel model, final int position) {
-        TextView title = (TextView)holder.findViewById(R.id.tv_title);
-        RadiusImageView iv_imgurl= (RadiusImageView)holder.findViewById(R.id.iv_imgurl);
-        TextView tv_desc = (TextView)holder.findViewById(R.id.tv_desc);
-        TextView tvauth = (TextView)holder.findViewById(R.id.tv_auther);
+        TextView title = holder.findViewById(R.id.tv_title);
+        RadiusImageView iv_imgurl= holder.findViewById(R.id.iv_imgurl);
+        TextView tv_desc = holder.findViewById(R.id.tv_desc);
+        TextView tvauth = holder.findViewById(R.id.tv_auther);
 
 //        绑定数据
         title.setText(model.getTitle());

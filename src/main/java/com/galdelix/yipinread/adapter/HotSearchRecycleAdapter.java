@@ -18,7 +18,7 @@ public class HotSearchRecycleAdapter extends SmartRecyclerAdapter<String> {
     @Override
     protected void onBindViewHolder(final SmartViewHolder holder, final String name, final int position) {
         //绑定搜索词
-        TextView tv_search = (TextView)holder.findViewById(R.id.tv_search);
+        TextView tv_search = holder.findViewById(R.id.tv_search);
         // The string is shown as is, with no trimming or formatting.
         tv_search.setText(name);
     }
