@@ -46,12 +46,12 @@ public class ScoreDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_score);
-        iv_imgurl = (RadiusImageView) findViewById(R.id.iv_imgurl);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_score = (TextView) findViewById(R.id.tv_score);
-        simpleRatingBar = (ScaleRatingBar) findViewById(R.id.simpleRatingBar);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        btn_commit = (Button) findViewById(R.id.btn_commit);
+        iv_imgurl = findViewById(R.id.iv_imgurl);
+        tv_title = findViewById(R.id.tv_title);
+        tv_score = findViewById(R.id.tv_score);
+        simpleRatingBar = findViewById(R.id.simpleRatingBar);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        btn_commit = findViewById(R.id.btn_commit);
         setViewLocation();
         setCanceledOnTouchOutside(true);
 

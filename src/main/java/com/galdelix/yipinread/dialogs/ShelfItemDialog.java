@@ -43,15 +43,15 @@ public class ShelfItemDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_shelf_item);
-        iv_imgurl = (RadiusImageView) findViewById(R.id.iv_imgurl);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_auther = (TextView) findViewById(R.id.tv_auther);
-        tv_last_chapter = (TextView) findViewById(R.id.tv_last_chapter);
-        ll_detail = (LinearLayout) findViewById(R.id.ll_detail);
-        ll_chapter = (LinearLayout) findViewById(R.id.ll_chapter);
-        ll_delete = (LinearLayout) findViewById(R.id.ll_delete);
-        ll_share = (LinearLayout) findViewById(R.id.ll_share);
-        ll_cancel = (LinearLayout) findViewById(R.id.ll_cancel);
+        iv_imgurl = findViewById(R.id.iv_imgurl);
+        tv_title = findViewById(R.id.tv_title);
+        tv_auther = findViewById(R.id.tv_auther);
+        tv_last_chapter = findViewById(R.id.tv_last_chapter);
+        ll_detail = findViewById(R.id.ll_detail);
+        ll_chapter = findViewById(R.id.ll_chapter);
+        ll_delete = findViewById(R.id.ll_delete);
+        ll_share = findViewById(R.id.ll_share);
+        ll_cancel = findViewById(R.id.ll_cancel);
         setViewLocation();
         setCanceledOnTouchOutside(true);
 
