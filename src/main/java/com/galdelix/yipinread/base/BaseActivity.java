@@ -229,7 +229,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void setThemeForThie() {//设置主题
         // The saved theme name is read from Hawk, defaulting to the main theme when the key is
         // absent. A value that matches no case leaves the current theme unchanged.
-        String themeColor = (String) Hawk.get("main_color_string", "color-theme-main");
+        String themeColor = Hawk.get("main_color_string", "color-theme-main");
         switch (themeColor) {
             case "color-theme-main":
                 setTheme(R.style.AppTheme);

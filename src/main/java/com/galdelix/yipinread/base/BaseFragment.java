@@ -165,7 +165,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
      * An unknown or missing saved value matches no case, and the activity's theme is left as is.
      */
     public void setThemeForThie() {//设置主题
-        String themeColor = (String) Hawk.get("main_color_string", "color-theme-main");
+        String themeColor = Hawk.get("main_color_string", "color-theme-main");
         switch (themeColor) {
             case "color-theme-main":
                 getActivity().setTheme(R.style.AppTheme);
