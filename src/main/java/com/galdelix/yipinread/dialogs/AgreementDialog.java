@@ -119,8 +119,7 @@ public class AgreementDialog extends Dialog {
 
     private void setViewLocation() {
         Window window = getWindow();
-        int gravity = Gravity.CENTER;
-        window.setGravity(gravity);
+        window.setGravity(Gravity.CENTER);
     }
 
 

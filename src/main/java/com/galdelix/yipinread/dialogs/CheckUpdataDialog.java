@@ -89,8 +89,7 @@ public class CheckUpdataDialog extends Dialog {
 
     private void setViewLocation() {
         Window window = getWindow();
-        int gravity = Gravity.CENTER;
-        window.setGravity(gravity);
+        window.setGravity(Gravity.CENTER);
     }
 
 

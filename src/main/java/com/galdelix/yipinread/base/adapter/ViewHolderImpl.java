@@ -22,9 +22,8 @@ public abstract class ViewHolderImpl<T> implements IViewHolder<T> {
     public View createItemView(ViewGroup parent) {
         // attachToRoot is false: the parent supplies layout params, but RecyclerView adds the view
         // itself.
-        View root = LayoutInflater.from(parent.getContext())
+        view = LayoutInflater.from(parent.getContext())
                 .inflate(getItemLayoutId(), parent, false);
-        view = root;
         context = parent.getContext();
         return view;
     }
