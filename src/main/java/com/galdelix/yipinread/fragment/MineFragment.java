@@ -44,20 +44,20 @@ public class MineFragment extends LazyLoadFragment {
     }
 
     /**
-     * This binds by a literal id instead of R.id. It fires only for the view in this layout whose
-     * id equals that number, and a required id that is absent makes binding throw.
+     * This fires only for the view in this layout with the given id, and a required id that is
+     * absent makes binding throw.
      */
-    @OnClick(2131296365)
+    @OnClick(R.id.btn_login)
     public void userInfoOrLogin(){
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
-    @OnClick(2131296599)
+    @OnClick(R.id.ll_feedback)
     public void feedback(){
         startActivity(new Intent(getActivity(), FeedbackActivity.class));
     }
 
-    @OnClick(2131296637)
+    @OnClick(R.id.ll_share)
     public void share(){
         UMImage image = new UMImage(getActivity(), R.mipmap.ic_launcher);
 
@@ -73,12 +73,12 @@ public class MineFragment extends LazyLoadFragment {
                 .open();
     }
 
-    @OnClick(2131296636)
+    @OnClick(R.id.ll_setting)
     public void goSetting(){
         startActivity(new Intent(getActivity(), SettingActivity.class));
     }
 
-    @OnClick(2131296602)
+    @OnClick(R.id.ll_history)
     public void history(){
         // Without a stored token, the user is sent to login and history is not opened. Hawk
         // returns "" when the key is absent.
