@@ -146,12 +146,12 @@ public class MineFragment extends LazyLoadFragment {
      * The token decides which view shows. The phone number is shown only when a token is present.
      */
     private void showUI() {
-        if(TextUtils.isEmpty((String)Hawk.get("token",""))){
+        if(TextUtils.isEmpty(Hawk.get("token",""))){
             tv_user_mobile.setVisibility(View.GONE);
             btn_login.setVisibility(View.VISIBLE);
         }else{
             tv_user_mobile.setVisibility(View.VISIBLE);
-            tv_user_mobile.setText((String)Hawk.get("phone",""));
+            tv_user_mobile.setText(Hawk.get("phone",""));
             btn_login.setVisibility(View.GONE);
         }
     }
