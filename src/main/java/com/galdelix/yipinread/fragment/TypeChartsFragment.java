@@ -111,11 +111,11 @@ public class TypeChartsFragment extends BaseFragment<ChartsTypePresenter> implem
         mAdapter = new ChartsListRecyclerAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new SmartViewHolder.OnItemClickListener() {
-            @Override public void onItemClick(View v, int anInt) {
-                LogUtils.e("------"+anInt+"------");
-                // This relies on chartsList matching the adapter's list, since anInt is an adapter
+            @Override public void onItemClick(View v, int position) {
+                LogUtils.e("------"+position+"------");
+                // This relies on chartsList matching the adapter's list, since position is an adapter
                 // position.
-                NovelListModel data=chartsList.get(anInt);
+                NovelListModel data=chartsList.get(position);
                 // Display type 1 opens the book detail, 2 is an ad, and any other value does
                 // nothing.
                 if (data.getDisplay_type() == 1) {//普通列表

@@ -112,11 +112,11 @@ public class TypeClassifyFragment extends BaseFragment<ClassifyTypePresenter> im
         mAdapter = new ChartsListRecyclerAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new SmartViewHolder.OnItemClickListener() {
-            @Override public void onItemClick(View v, int anInt) {
-                LogUtils.e("------"+anInt+"------");
-                // anInt is an adapter position and is valid here only while chartsList mirrors the
+            @Override public void onItemClick(View v, int position) {
+                LogUtils.e("------"+position+"------");
+                // position is an adapter position and is valid here only while chartsList mirrors the
                 // adapter's data.
-                NovelListModel data=chartsList.get(anInt);
+                NovelListModel data=chartsList.get(position);
                 // Type 1 goes to the detail screen, type 2 is handled as an ad, and other types
                 // are ignored.
                 if (data.getDisplay_type() == 1) {//普通列表
