@@ -249,12 +249,12 @@ public class TypeChartsFragment extends BaseFragment<ChartsTypePresenter> implem
      * Hides all four views first, so exactly one ends up visible. Load more stays enabled only in
      * SUCCESS.
      */
-    private void refreshStatus(OtherUtils.Status success) {
+    private void refreshStatus(OtherUtils.Status status) {
         ll_empty.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
         ll_no_net.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
-        switch (success) {
+        switch (status) {
             case SUCCESS:
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mRefreshLayout.setEnableLoadMore(true);

@@ -247,12 +247,12 @@ public class TypeClassifyFragment extends BaseFragment<ClassifyTypePresenter> im
      * Resets all four views before showing the requested one. Only SUCCESS leaves load more
      * enabled.
      */
-    private void refreshStatus(OtherUtils.Status success) {
+    private void refreshStatus(OtherUtils.Status status) {
         ll_empty.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.GONE);
         ll_no_net.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
-        switch (success) {
+        switch (status) {
             case SUCCESS:
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mRefreshLayout.setEnableLoadMore(true);
