@@ -2,7 +2,6 @@ package com.galdelix.yipinread.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -380,7 +379,6 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
     public void setThemeColor() {
         // A primary colour of 0 means no theme colour is set, so the app's main_color is used
         // instead.
-        ColorDrawable drawable = new ColorDrawable(Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor());
         line_tab.setBackgroundColor(Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor());
         line_tab2.setBackgroundColor(Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor());
         line_tab3.setBackgroundColor(Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor());

@@ -3,7 +3,6 @@ package com.galdelix.yipinread.fragment;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
@@ -369,7 +368,6 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
         setThemeForThie();
         //设置状态栏颜色
         StatusBarUtil.setDarkMode(getActivity());
-        new ColorDrawable(Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor());
         // A primary color of 0 counts as unset and falls back to R.color.main_color.
         int title_bar_color = Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor();
         title_bar.setBackgroundColor(title_bar_color);

@@ -1,7 +1,6 @@
 package com.galdelix.yipinread.fragment;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -225,7 +224,6 @@ public class ShopFragemnt extends LazyLoadFragment {
     public void setThemeColor() {
         setThemeForThie();
         StatusBarUtil.setDarkMode(getActivity());
-        ColorDrawable cb = new ColorDrawable(Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor());
 
         // A primary colour of 0 counts as unset and falls back to main_color.
         int color = Config.getPrimaryColor() == 0 ? getResources().getColor(R.color.main_color) : Config.getPrimaryColor();
