@@ -404,7 +404,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void initData() {
         refreshUI();
-        mPresenter.getShelfList();
+        mPresenter.getHotSearch();
         String userid = Hawk.get("id", "");
         String imei = Hawk.get("imei", "");
         String androidid = Hawk.get("androidid", "");

@@ -27,7 +27,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      * Sends an empty parameter map to getHotSearchList. The reply goes to getHotSearchSuccess or
      * getHotSearchFailed, not to any shelf callback.
      */
-    public void getShelfList() {
+    public void getHotSearch() {
 
         HashMap<String, String> params = new HashMap<>();
 
