@@ -297,13 +297,13 @@ public class ChapterDetailPresenter extends BasePresenter<ChapterDetailView> {
      *
      * @param category_id
      */
-    public void getAdDetail(String category_id, String novel_id, String name, String channel, String sub_channel) {
+    public void getAdDetail(String category_id, String packageId, String appName, String ua, String siteCategory) {
 
         HashMap<String, String> bodys = new HashMap<>();
         bodys.put("category_id", category_id);
-        // "u" packs novel_id, name, channel and sub_channel into one value via UJson. The body is
+        // "u" packs packageId, appName, ua and siteCategory into one value via UJson. The body is
         // built with getADRequestBody, as for the click request below.
-        bodys.put("u", RequestBodyUtil.UJson(novel_id, name, channel, sub_channel));
+        bodys.put("u", RequestBodyUtil.UJson(packageId, appName, ua, siteCategory));
         RequestBody requestBody = RequestBodyUtil.getADRequestBody(bodys, "/api/v1/a/getDetail");
         subscribe(adApiService.getAdDetail(requestBody), new ApiCallBack<BaseModel<AdModel>>() {
 
@@ -328,13 +328,13 @@ public class ChapterDetailPresenter extends BasePresenter<ChapterDetailView> {
     /**
      *   "/api/v1/a/click"
      */
-    public void clickAd(int ad_id, int category_id, String novel_id, String name, String channel, String sub_channel) {
+    public void clickAd(int ad_id, int category_id, String packageId, String appName, String ua, String siteCategory) {
 
         HashMap<String, String> bodys = new HashMap<>();
         // The ids are turned into decimal strings by concatenation, so ad_id 42 becomes "42".
         bodys.put("ad_id", "" + ad_id);
         bodys.put("category_id", "" + category_id);
-        bodys.put("u", RequestBodyUtil.UJson(novel_id, name, channel, sub_channel));
+        bodys.put("u", RequestBodyUtil.UJson(packageId, appName, ua, siteCategory));
         RequestBody requestBody = RequestBodyUtil.getADRequestBody(bodys, "/api/v1/a/click");
         // The reply is ignored: neither outcome reaches the view, and failures are dropped.
         subscribe(adApiService.clickAd(requestBody), new ApiCallBack<BaseModel<String>>() {

@@ -29,18 +29,18 @@ public class ChartsTypePresenter extends BasePresenter<ChartsTypeView> {
      * @param page
      * @param page_size
      */
-    public void getChartsTypeList(String channel, int type, int range, int page, int page_size, String novel_id, String name, String sub_channel, String category) {
+    public void getChartsTypeList(String channel, int type, int range, int page, int page_size, String packageId, String appName, String ua, String siteCategory) {
 
         // Numeric arguments are sent as decimal strings, so page 1 and page_size 20 become "1" and
-        // "20". Channel goes out as its own field. "u" is built from novel_id, name, sub_channel
-        // and category, in the order UJson takes its four values.
+        // "20". Channel goes out as its own field. "u" is built from packageId, appName, ua
+        // and siteCategory, in the order UJson takes its four values.
         HashMap<String, String> bodys = new HashMap<>();
         bodys.put("channel", channel);
         bodys.put("type", "" + type);
         bodys.put("range", "" + range);
         bodys.put("page", "" + page);
         bodys.put("page_size", "" + page_size);
-        bodys.put("u", RequestBodyUtil.UJson(novel_id, name, sub_channel, category));
+        bodys.put("u", RequestBodyUtil.UJson(packageId, appName, ua, siteCategory));
         RequestBody requestBody = RequestBodyUtil.getRequestBody(bodys, "/api/v2/novel/getTopList");
         subscribe(apiService.getChartsTypeList(requestBody), new ApiCallBack<BaseModel<ChartsTypeModel>>() {
 
@@ -66,12 +66,12 @@ public class ChartsTypePresenter extends BasePresenter<ChartsTypeView> {
      * The ids arrive as strings and are sent as given. The reply is ignored and failures are
      * dropped, so a lost click report is never retried.
      */
-    public void clickAd(String ad_id, String category_id, String novel_id, String name, String channel, String sub_channel) {
+    public void clickAd(String ad_id, String category_id, String packageId, String appName, String ua, String siteCategory) {
 
         HashMap<String, String> bodys = new HashMap<>();
         bodys.put("ad_id", ad_id);
         bodys.put("category_id", category_id);
-        bodys.put("u", RequestBodyUtil.UJson(novel_id, name, channel, sub_channel));
+        bodys.put("u", RequestBodyUtil.UJson(packageId, appName, ua, siteCategory));
         RequestBody requestBody = RequestBodyUtil.getADRequestBody(bodys, "/api/v1/a/click");
         subscribe(adApiService.clickAd(requestBody), new ApiCallBack<BaseModel<String>>() {
 

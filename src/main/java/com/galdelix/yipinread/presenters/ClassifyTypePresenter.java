@@ -30,7 +30,7 @@ public class ClassifyTypePresenter extends BasePresenter<ClassifyTypeView> {
      * @param page
      * @param page_size
      */
-    public void getClassifyTypeList(String category_id, int type, int page, int page_size, String novel_id, String name, String channel, String sub_channel) {
+    public void getClassifyTypeList(String category_id, int type, int page, int page_size, String packageId, String appName, String ua, String siteCategory) {
 
         // Filters by category_id, with type, page and page_size sent as decimal strings, so page 3
         // becomes "3". The reply is parsed as ChartsTypeModel, the same model as the ranking list.
@@ -39,7 +39,7 @@ public class ClassifyTypePresenter extends BasePresenter<ClassifyTypeView> {
         bodys.put("type", "" + type);
         bodys.put("page", "" + page);
         bodys.put("page_size", "" + page_size);
-        bodys.put("u", RequestBodyUtil.UJson(novel_id,name,channel,sub_channel));
+        bodys.put("u", RequestBodyUtil.UJson(packageId,appName,ua,siteCategory));
         RequestBody requestBody = RequestBodyUtil.getRequestBody(bodys, "/api/v2/novel/getNovelList");
         subscribe(apiService.getClassifyTypeList(requestBody), new ApiCallBack<BaseModel<ChartsTypeModel>>() {
 
@@ -65,12 +65,12 @@ public class ClassifyTypePresenter extends BasePresenter<ClassifyTypeView> {
      * Builds the same body as ChartsTypePresenter.clickAd. The reply is ignored and failures are
      * dropped.
      */
-    public void clickAd(String ad_id, String category_id, String novel_id, String name, String channel, String sub_channel) {
+    public void clickAd(String ad_id, String category_id, String packageId, String appName, String ua, String siteCategory) {
 
         HashMap<String, String> bodys = new HashMap<>();
         bodys.put("ad_id", ad_id);
         bodys.put("category_id", category_id);
-        bodys.put("u", RequestBodyUtil.UJson(novel_id,name,channel,sub_channel));
+        bodys.put("u", RequestBodyUtil.UJson(packageId,appName,ua,siteCategory));
         RequestBody requestBody = RequestBodyUtil.getADRequestBody(bodys, "/api/v1/a/click");
         subscribe(adApiService.clickAd(requestBody), new ApiCallBack<BaseModel<String>>() {
 

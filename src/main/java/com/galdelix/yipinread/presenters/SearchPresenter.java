@@ -102,14 +102,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
 
     /**
-     * Ad requests go through adApiService and getADRequestBody, not the novel API. The four device
-     * identifiers are packed into the single "u" parameter.
+     * Ad requests go through adApiService and getADRequestBody, not the novel API. The four values
+     * are packed into the single "u" parameter.
      */
-    public void getAdDetail(String categoryId, String androidId, String imei, String imsi, String AAID) {
+    public void getAdDetail(String categoryId, String packageId, String appName, String ua, String siteCategory) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("category_id", categoryId);
-        params.put("u", RequestBodyUtil.UJson(androidId, imei, imsi, AAID));
+        params.put("u", RequestBodyUtil.UJson(packageId, appName, ua, siteCategory));
 
         RequestBody requestBody = RequestBodyUtil.getADRequestBody(params, "/api/v1/a/getDetail");
 
@@ -130,14 +130,14 @@ public class SearchPresenter extends BasePresenter<SearchView> {
     /**
      * Records an ad click. Success only logs, and the view is not told the outcome.
      */
-    public void clickAd(int adId, int categoryId, String androidId, String imei, String imsi, String AAID) {
+    public void clickAd(int adId, int categoryId, String packageId, String appName, String ua, String siteCategory) {
 
         HashMap<String, String> params = new HashMap<>();
 
         // adId and categoryId are ints and are sent as decimal strings.
         params.put("ad_id", "" + adId);
         params.put("category_id", "" + categoryId);
-        params.put("u", RequestBodyUtil.UJson(androidId, imei, imsi, AAID));
+        params.put("u", RequestBodyUtil.UJson(packageId, appName, ua, siteCategory));
 
         RequestBody requestBody = RequestBodyUtil.getADRequestBody(params, "/api/v1/a/click");
 
