@@ -245,7 +245,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         startActivityForResult(intent, REQUEST_READ);
     }
 
-    @OnClick(R.id.tv_same_button)
+    @OnClick(R.id.tv_other_same)
     public void otherSame() {
         //点击随机换一批同类推荐
         // Nothing to exchange until a detail load has succeeded.
@@ -301,7 +301,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         }
     }
 
-    @OnClick(R.id.ll_catalog)
+    @OnClick(R.id.ll_catalogue)
     public void goCatalogue() {
         //进入目录
         Intent intent = new Intent(this, CatalogueActivity.class);

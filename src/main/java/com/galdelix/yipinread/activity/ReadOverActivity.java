@@ -81,13 +81,13 @@ public class ReadOverActivity extends BaseActivity<ReadOverPresenter> implements
         ReadOverActivity.this.finish();
     }
 
-    @OnClick(R.id.ll_right_text)
+    @OnClick(R.id.ll_right_img)
     public void goSearch() {
         Intent intent = new Intent(ReadOverActivity.this, SearchActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id.ll_bottom_shelf)
+    @OnClick(R.id.btn_back_shelf)
     public void goBackShelf() {
         // Tab index 0 is stored under "feiqitab_position" before MainActivity starts. The shop
         // button stores 1 instead, and both finish this screen.
@@ -97,7 +97,7 @@ public class ReadOverActivity extends BaseActivity<ReadOverPresenter> implements
         this.finish();
     }
 
-    @OnClick(R.id.ll_bottom_shop)
+    @OnClick(R.id.btn_back_shop)
     public void goBackShop() {
         Hawk.put("feiqitab_position", 1);
         Intent what = new Intent(this, MainActivity.class);
