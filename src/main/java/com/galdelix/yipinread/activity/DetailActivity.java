@@ -192,11 +192,11 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     public void goBack() {
         // Callers that started this page for a result receive 9999 when the user leaves through
         // the back button.
-        setResult(9999);
+        setResult(Constant.GOBACK);
         finish();
     }
 
-    @OnClick(2131296470)
+    @OnClick(R.id.frb_novel_score)
     public void setScore() {
         // Until a detail load has succeeded there is no novel to rate.
         if (novel == null)
