@@ -82,7 +82,6 @@ import com.galdelix.yipinread.utils.local.ReadSettingManager;
 import com.galdelix.yipinread.utils.local.StringUtils;
 import com.galdelix.yipinread.views.page.PageLoader;
 import com.galdelix.yipinread.views.page.PageView;
-import com.galdelix.yipinread.views.page.TxtPage;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -1116,7 +1115,7 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
             // description unset, but the bookmark is still listed.
             try {
                 String d = "";
-                List<String> lines = ((TxtPage) mPageLoader.loadPageList2(charterIndex).get(Integer.parseInt(page) - 1)).lines;
+                List<String> lines = mPageLoader.loadPageList2(charterIndex).get(Integer.parseInt(page) - 1).lines;
                 for (String line : lines) {
                     d = d + line;
                 }

@@ -213,7 +213,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             public void onCommitClick(float score) {
                 // A non-empty stored token counts as logged in. When not logged in the dialog
                 // stays open, and it is closed by the score callbacks on success or failure.
-                if (!TextUtils.isEmpty((String) Hawk.get("token", ""))) {
+                if (!TextUtils.isEmpty(Hawk.get("token", ""))) {
                     mPresenter.setScore(not_id, score + "");
                 } else {
                     ToastUtils.toast("您还未登录，无法评分");
@@ -263,7 +263,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     @OnClick(R.id.ll_add)
     public void addShelf() {
         //加入移除书架
-        if (!TextUtils.isEmpty((String) Hawk.get("token", ""))) {
+        if (!TextUtils.isEmpty(Hawk.get("token", ""))) {
             // The action sent depends on the current shelf state. The UI and database change only
             // in setIsFavouriteSuccess.
             if (is_favourite) {
@@ -314,7 +314,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     @OnClick(R.id.ll_recommend)
     public void recommend() {
         //推荐投票
-        if (!TextUtils.isEmpty((String) Hawk.get("token", ""))) {
+        if (!TextUtils.isEmpty(Hawk.get("token", ""))) {
             mPresenter.setRecommend(not_id);
         } else {
             ToastUtils.toast("您还未登录，无法投票");

@@ -127,7 +127,7 @@ public class ReadOverActivity extends BaseActivity<ReadOverPresenter> implements
         ViewGroup.LayoutParams params = iv_ad_one.getLayoutParams();
         params.width = windonwsWidth;
         // Banner height is the width divided by 4.8, so a 1080 px wide screen gives 225 px.
-        params.height = (int) ((double) windonwsWidth / 4.8);
+        params.height = (int) (windonwsWidth / 4.8);
         iv_ad_one.setLayoutParams(params);
         // The local drawable shows until an ad response replaces it.
         G.img(this, R.drawable.icon_splash_ad, iv_ad_one);
@@ -135,7 +135,7 @@ public class ReadOverActivity extends BaseActivity<ReadOverPresenter> implements
         ViewGroup.LayoutParams params1 = iv_ad_cover.getLayoutParams();
         // Card cover height is the width less 30 dp, divided by 1.7. At 1080 px and density 3,
         // that is (1080 - 90) / 1.7 = 582 px.
-        params1.height = (int) ((double) (windonwsWidth - DensityUtil.dp2px(this, 30)) / 1.7);
+        params1.height = (int) ((windonwsWidth - DensityUtil.dp2px(this, 30)) / 1.7);
         iv_ad_cover.setLayoutParams(params1);
         G.img(this, R.drawable.icon_splash_ad, iv_ad_cover);
 
