@@ -389,15 +389,13 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         layoutParams.width = screenWidth;
         // The banner ad keeps a 4.8:1 ratio across the full screen width. Example: a 1080px-wide
         // screen gives a 225px-high banner.
-        double v = screenWidth / 4.8;
-        layoutParams.height = (int) v;
+        layoutParams.height = (int) (screenWidth / 4.8);
 
         iv_ad_one.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams layoutParams1 = iv_ad_cover.getLayoutParams();
         // The card ad cover is (screen width minus 30dp) divided by 1.7. Example: 1080px at
         // density 3 gives (1080 - 90) / 1.7 = 582px.
-        double v1 = (screenWidth - DensityUtil.dp2px(this, 30)) / 1.7;
-        layoutParams1.height = (int) v1;
+        layoutParams1.height = (int) ((screenWidth - DensityUtil.dp2px(this, 30)) / 1.7);
         iv_ad_cover.setLayoutParams(layoutParams1);
         //初始化dbcontroller
         mDbController = DbController.getInstance(this);
