@@ -772,10 +772,10 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        int i = mSbChapterProgress.getProgress();
+                        int pagePos = mSbChapterProgress.getProgress();
                         // Jumps only when the dragged position differs from the current page.
-                        if (i != mPageLoader.getPagePos()) {
-                            mPageLoader.skipToPage(i);
+                        if (pagePos != mPageLoader.getPagePos()) {
+                            mPageLoader.skipToPage(pagePos);
                         }
 
                         mTvPageTip.setVisibility(View.GONE);
@@ -1114,12 +1114,12 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
             // The preview is the joined lines of the bookmarked page. Any failure here leaves the
             // description unset, but the bookmark is still listed.
             try {
-                String d = "";
+                String desc = "";
                 List<String> lines = mPageLoader.loadPageList2(charterIndex).get(Integer.parseInt(page) - 1).lines;
                 for (String line : lines) {
-                    d = d + line;
+                    desc = desc + line;
                 }
-                bookmarkList.get(i).setDesc(d);
+                bookmarkList.get(i).setDesc(desc);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -92,25 +92,25 @@ public class ReadOverActivity extends BaseActivity<ReadOverPresenter> implements
         // Tab index 0 is stored under "feiqitab_position" before MainActivity starts. The shop
         // button stores 1 instead, and both finish this screen.
         Hawk.put("feiqitab_position", 0);
-        Intent what = new Intent(this, MainActivity.class);
-        startActivity(what);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         this.finish();
     }
 
     @OnClick(R.id.btn_back_shop)
     public void goBackShop() {
         Hawk.put("feiqitab_position", 1);
-        Intent what = new Intent(this, MainActivity.class);
-        startActivity(what);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
         this.finish();
     }
 
     @OnClick(R.id.tv_more)
     public void more() {
-        Intent what = new Intent(ReadOverActivity.this, ChartsActivity.class);
+        Intent intent = new Intent(ReadOverActivity.this, ChartsActivity.class);
         // Type 3 is the same chart type this screen requests in initData.
-        what.putExtra("type", 3);
-        startActivity(what);
+        intent.putExtra("type", 3);
+        startActivity(intent);
     }
 
 
@@ -153,9 +153,9 @@ public class ReadOverActivity extends BaseActivity<ReadOverPresenter> implements
                 // Positions index chartsList, which always holds the last list passed to the
                 // adapter.
                 NovelListModel novelDetailModel = chartsList.get(position);
-                Intent what = new Intent(ReadOverActivity.this, DetailActivity.class);
-                what.putExtra("id", novelDetailModel.getId());
-                startActivity(what);
+                Intent intent = new Intent(ReadOverActivity.this, DetailActivity.class);
+                intent.putExtra("id", novelDetailModel.getId());
+                startActivity(intent);
             }
         });
 
