@@ -22,8 +22,8 @@ import com.galdelix.yipinread.R;
 public class ChartsActivity_ViewBinding implements Unbinder {
   private ChartsActivity target;
 
-  private View goBackView;
   private View goSearchView;
+  private View goBackView;
 
   @UiThread
   public ChartsActivity_ViewBinding(ChartsActivity target) {
@@ -42,25 +42,25 @@ public class ChartsActivity_ViewBinding implements Unbinder {
     target.title_bar = Utils.findRequiredViewAsType(source, R.id.ll_title_bar, "field 'title_bar'", RelativeLayout.class);
     target.ll_center_text = Utils.findRequiredViewAsType(source, R.id.ll_center_text, "field 'll_center_text'", LinearLayout.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_right_img_one, "field 'll_right_img_one' and method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.ll_right_img_one, "field 'll_right_img_one' and method 'goSearch'");
     target.ll_right_img_one = Utils.castView(view, R.id.ll_right_img_one, "field 'll_right_img_one'", LinearLayout.class);
-    goBackView = view;
-    // Taps on the right icon call goBack(), which opens search; rapid repeat taps are debounced.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.goBack();
-      }
-    });
-    target.iv_right_one = Utils.findRequiredViewAsType(source, R.id.iv_right_one, "field 'iv_right_one'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.ll_left_img, "field 'll_left_img' and method 'goSearch'");
-    target.ll_left_img = Utils.castView(view, R.id.ll_left_img, "field 'll_left_img'", LinearLayout.class);
     goSearchView = view;
-    // Taps on the left icon call goSearch(), which finishes the activity.
+    // Taps on the right icon call goSearch(), which opens search; rapid repeat taps are debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goSearch();
+      }
+    });
+    target.iv_right_one = Utils.findRequiredViewAsType(source, R.id.iv_right_one, "field 'iv_right_one'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_left_img, "field 'll_left_img' and method 'goBack'");
+    target.ll_left_img = Utils.castView(view, R.id.ll_left_img, "field 'll_left_img'", LinearLayout.class);
+    goBackView = view;
+    // Taps on the left icon call goBack(), which finishes the activity.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goBack();
       }
     });
     target.iv_left_back = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'iv_left_back'", ImageView.class);
@@ -88,9 +88,9 @@ public class ChartsActivity_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed to keep the views from holding on to the
     // activity.
-    goBackView.setOnClickListener(null);
-    goBackView = null;
     goSearchView.setOnClickListener(null);
     goSearchView = null;
+    goBackView.setOnClickListener(null);
+    goBackView = null;
   }
 }

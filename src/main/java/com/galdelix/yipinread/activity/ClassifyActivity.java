@@ -79,7 +79,7 @@ public class ClassifyActivity extends BaseActivity {
      * The right-hand icon opens SearchActivity.
      */
     @OnClick(R.id.ll_right_img_one)
-    public void goBack() {
+    public void goSearch() {
         startActivity(new Intent(this, SearchActivity.class));
     }
 
@@ -87,7 +87,7 @@ public class ClassifyActivity extends BaseActivity {
      * The left back icon closes this screen.
      */
     @OnClick(R.id.ll_left_img)
-    public void goSearch() {
+    public void goBack() {
         finish();
     }
 
