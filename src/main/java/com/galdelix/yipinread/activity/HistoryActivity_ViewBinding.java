@@ -20,9 +20,9 @@ import com.xuexiang.xui.widget.button.RippleView;
 public class HistoryActivity_ViewBinding implements Unbinder {
   private HistoryActivity target;
 
-  private View viewSource;
+  private View llRightTextView;
 
-  private View viewSource1;
+  private View llLeftImgView;
 
   @UiThread
   public HistoryActivity_ViewBinding(HistoryActivity target) {
@@ -42,10 +42,10 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.ll_center_text = Utils.findRequiredViewAsType(source, R.id.ll_center_text, "field 'll_center_text'", LinearLayout.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // ll_right_text is both a field and the click target for clear. It is looked up once and kept
-    // in viewSource so unbind can detach it.
+    // in llRightTextView so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.ll_right_text, "field 'll_right_text' and method 'clear'");
     target.ll_right_text = Utils.castView(view, R.id.ll_right_text, "field 'll_right_text'", LinearLayout.class);
-    viewSource = view;
+    llRightTextView = view;
     // Further taps that reach the listener before the main thread's next message are dropped, so a
     // double tap opens one dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,9 +64,9 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.ll_error = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'll_error'", LinearLayout.class);
     target.btn_retry = Utils.findRequiredViewAsType(source, R.id.btn_retry, "field 'btn_retry'", RippleView.class);
     target.btn_refresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btn_refresh'", RippleView.class);
-    // ll_left_img has only a click method and no field, and its view is kept in viewSource1.
+    // ll_left_img has only a click method and no field, and its view is kept in llLeftImgView.
     view = Utils.findRequiredView(source, R.id.ll_left_img, "method 'goBack'");
-    viewSource1 = view;
+    llLeftImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,9 +100,9 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.btn_refresh = null;
 
     // Removing the listeners stops the views from holding the activity through them.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
+    llRightTextView.setOnClickListener(null);
+    llRightTextView = null;
+    llLeftImgView.setOnClickListener(null);
+    llLeftImgView = null;
   }
 }
