@@ -199,8 +199,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         for (int i = 0; i < Math.min(10, list.size()); i++) {
             Random random = new Random();
             String newStr = list.get(random.nextInt(list.size()));
-            String B1 = getNum(newHotList, newStr, random);
-            newHotList.add(B1);
+            String hotKey = getUnusedKey(newHotList, newStr, random);
+            newHotList.add(hotKey);
         }
         hotSearchRecycleAdapter.refresh(newHotList);
     }
@@ -440,8 +440,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         for (int i = 0; i < Math.min(10, list.size()); i++) {
             Random random = new Random();
             String newStr = list.get(random.nextInt(list.size()));
-            String B1 = getNum(newHotList, newStr, random);
-            newHotList.add(B1);
+            String hotKey = getUnusedKey(newHotList, newStr, random);
+            newHotList.add(hotKey);
         }
         hotSearchRecycleAdapter.refresh(newHotList);
     }
@@ -620,11 +620,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     /**
      * 去除重复
      */
-    public String getNum(List<String> heroList, String newStr, Random random) {
-        for (int j = 0; j <= heroList.size() - 1; j++) {
-            if (heroList.get(j).equals(newStr)) {
+    public String getUnusedKey(List<String> usedKeys, String newStr, Random random) {
+        for (int j = 0; j <= usedKeys.size() - 1; j++) {
+            if (usedKeys.get(j).equals(newStr)) {
                 newStr = list.get(random.nextInt(list.size()));
-                return getNum(heroList, newStr, random);
+                return getUnusedKey(usedKeys, newStr, random);
             }
         }
         return newStr;
