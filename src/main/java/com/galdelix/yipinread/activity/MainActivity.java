@@ -252,16 +252,16 @@ public class MainActivity extends BaseActivity<UpdataPresenter> implements Updat
     @Override
     protected void onResume() {
         super.onResume();
-        int id = Hawk.get("feiqitab_position", 0);
+        int id = Hawk.get("feiqitab_position", PAGE_SHELF);
         switch (id) {
-            case 0:
+            case PAGE_SHELF:
                 setTab_sj();
                 break;
 
-            case 1:
+            case PAGE_SHOP:
                 setTab_shop();
                 break;
-            case 2:
+            case PAGE_MINE:
                 setTab_mine();
                 break;
 
