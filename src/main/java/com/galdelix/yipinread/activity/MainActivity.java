@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity<UpdataPresenter> implements Updat
                             builder.setTitle("版本更新");
                             builder.setMessage("正在下载，请稍后...");
                             View v = LayoutInflater.from(MainActivity.this).inflate(R.layout.item_progress, null);
-                            mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
+                            mProgress = v.findViewById(R.id.update_progress);
                             builder.setView(v);
                             mDownloadDialog = builder.create();
                             //设置为不可取消

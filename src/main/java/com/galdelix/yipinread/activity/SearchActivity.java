@@ -344,7 +344,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         // An empty Hawk token means not logged in. The favourite list is then emptied so no result
         // is marked as already on the shelf.
-        if (TextUtils.isEmpty((String) Hawk.get("token", ""))) {//未登錄
+        if (TextUtils.isEmpty(Hawk.get("token", ""))) {//未登錄
             sshelfList.clear();
         }
         mAdapter.setFavouriteList(sshelfList);
@@ -366,7 +366,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 LogUtils.e("------" + position + "------添加到书架");
                 // Adding to the shelf needs a non-empty token. Without one, the login screen opens
                 // instead.
-                if (!TextUtils.isEmpty((String) Hawk.get("token", ""))) {//已登录
+                if (!TextUtils.isEmpty(Hawk.get("token", ""))) {//已登录
                     // The success callback reads addPosition, so the book stored locally is the
                     // one at the most recently tapped position.
                     addPosition = position;

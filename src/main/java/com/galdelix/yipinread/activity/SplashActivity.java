@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivityForSplash<InstallPresenter> impl
     public void initView() {
         // The key is written by ThemeActivity.ChangeTheme. With no stored value it falls back to
         // the default theme.
-        initTheme((String) Hawk.get("main_color_string", "color-theme-main"));
+        initTheme(Hawk.get("main_color_string", "color-theme-main"));
         Display display = getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         // The ad image gets the full width and the screen height minus 150dp. For example, a 1920
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivityForSplash<InstallPresenter> impl
                             // Must exist before appInstall is sent, because appInstallSuccess and
                             // appInstallFailed post to it.
                             handler = new Handler();
-                            String id = (String) Hawk.get("id","");
+                            String id = Hawk.get("id","");
                             // The "v1.1.2" literal is also sent at the install report and the ad
                             // click; change all three together.
                             mPresenter.getAdDetail("1",id,imei,androidId,"v1.1.2");
@@ -335,9 +335,9 @@ public class SplashActivity extends BaseActivityForSplash<InstallPresenter> impl
                 @Override
                 public void onClick(View v) {
                     //保存点击广告的信息，进行统计
-                    String id = (String) Hawk.get("id","");
-                    String imei = (String) Hawk.get("imei","");
-                    String androidid = (String) Hawk.get("androidid","");
+                    String id = Hawk.get("id","");
+                    String imei = Hawk.get("imei","");
+                    String androidid = Hawk.get("androidid","");
                     // The click statistic is sent on every tap, whatever the load type.
                     mPresenter.clickAd(data.getId(),data.getCategory_id(),id,imei,androidid,"v1.1.2");
 
