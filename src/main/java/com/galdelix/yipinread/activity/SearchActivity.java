@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         return R.layout.activity_search;
     }
 
-    @OnClick(R.id.ll_backimg)
+    @OnClick(R.id.ll_left_img)
     public void goBack() {
         // 9999 is the result code that asks the caller to reload. onActivityResult here expects
         // the same code back from DetailActivity.
@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         mRefreshLayout.autoRefresh();
     }
 
-    @OnClick(R.id.change_hot)
+    @OnClick(R.id.tv_change)
     public void changeHot() {
         // Draws up to 10 different hot keys from list; it holds nothing until getHotSearchSuccess
         // has filled it, and then nothing is drawn.
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         hotSearchRecycleAdapter.refresh(newHotList);
     }
 
-    @OnClick(R.id.sbtn_tag_again)
+    @OnClick(R.id.tv_delete)
     public void deletetag() {
         // Deletes every history tag from the database, then empties the in-memory list and the tag
         // view to match.

@@ -44,19 +44,19 @@ public class ThemeActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.iv_theme1)
+    @OnClick(R.id.btn_main)
     public void ChangeMain(){
         main_color = getResources().getColor(R.color.main_color);
         ChangeTheme(main_color,"color-theme-main");
     }
 
-    @OnClick(R.id.iv_theme2)
+    @OnClick(R.id.btn_red)
     public void ChangeRed(){
         main_color = getResources().getColor(R.color.main_color_red);
         ChangeTheme(main_color,"color-theme-red");
     }
 
-    @OnClick(R.id.iv_theme3)
+    @OnClick(R.id.btn_green)
     public void ChangeGreen(){
         main_color = getResources().getColor(R.color.main_color_green);
         ChangeTheme(main_color,"color-theme-green");
@@ -66,43 +66,43 @@ public class ThemeActivity extends BaseActivity {
      * "color-theme-blue" is paired with main_color_brown here and in SplashActivity.initTheme;
      * keep the two pairings in step.
      */
-    @OnClick(R.id.iv_theme4)
+    @OnClick(R.id.btn_blue)
     public void ChangeBlue(){
         main_color = getResources().getColor(R.color.main_color_brown);
         ChangeTheme(main_color,"color-theme-blue");
     }
 
-    @OnClick(R.id.iv_theme5)
+    @OnClick(R.id.btn_pink)
     public void ChangePink(){
         main_color = getResources().getColor(R.color.main_color_pink);
         ChangeTheme(main_color,"color-theme-pink");
     }
 
-    @OnClick(R.id.iv_theme6)
+    @OnClick(R.id.btn_yellow)
     public void ChangeYellow(){
         main_color = getResources().getColor(R.color.main_color_yellow);
         ChangeTheme(main_color,"color-theme-yellow");
     }
 
-    @OnClick(R.id.iv_theme7)
+    @OnClick(R.id.btn_orange)
     public void ChangeOrange(){
         main_color = getResources().getColor(R.color.main_color_orange);
         ChangeTheme(main_color,"color-theme-orange");
     }
 
-    @OnClick(R.id.iv_theme8)
+    @OnClick(R.id.btn_gray)
     public void ChangeGray(){
         main_color = getResources().getColor(R.color.main_color_gray);
         ChangeTheme(main_color,"color-theme-gray");
     }
 
-    @OnClick(R.id.iv_theme9)
+    @OnClick(R.id.btn_black)
     public void ChangeBlack(){
         main_color = getResources().getColor(R.color.main_color_black);
         ChangeTheme(main_color,"color-theme-black");
     }
 
-    @OnClick(R.id.iv_theme10)
+    @OnClick(R.id.btn_violet)
     public void ChangeViolet(){
         main_color = getResources().getColor(R.color.main_color_violet);
         ChangeTheme(main_color,"color-theme-violet");
