@@ -34,6 +34,7 @@ import com.galdelix.yipinread.adapter.HotSearchRecycleAdapter;
 import com.galdelix.yipinread.adapter.LableAdapter;
 import com.galdelix.yipinread.adapter.SearchRecyclerAdapter;
 import com.galdelix.yipinread.base.BaseActivity;
+import com.galdelix.yipinread.base.Constant;
 import com.galdelix.yipinread.models.AdModel;
 import com.galdelix.yipinread.models.BaseModel;
 import com.galdelix.yipinread.models.HotSearchModel;
@@ -150,7 +151,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void goBack() {
         // 9999 is the result code that asks the caller to reload. onActivityResult here expects
         // the same code back from DetailActivity.
-        setResult(9999);
+        setResult(Constant.GOBACK);
         finish();
     }
 
@@ -356,7 +357,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
                 // position indexes novelModels, the list last given to the adapter.
                 intent.putExtra("id", novelModels.get(position).getId());
-                startActivityForResult(intent, 9998);
+                startActivityForResult(intent, Constant.GOTO);
             }
         });
 
@@ -675,8 +676,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         super.onActivityResult(requestCode, resultCode, data);
         // DetailActivity is started with request 9998. Result 9999 means the shelf may have
         // changed, so favourites are reloaded from the database and the rows are redrawn.
-        if (requestCode == 9998) {
-            if (resultCode == 9999) {
+        if (requestCode == Constant.GOTO) {
+            if (resultCode == Constant.GOBACK) {
                 //获取已收藏的小说
                 List<NovelsItemModel> sshelfList = mDbController.searchAllBooks();
                 mAdapter.setFavouriteList(sshelfList);

@@ -104,7 +104,7 @@ public interface Constant {
     //    handler 跳转指标
     int GOTO = 9998;
     /**
-     * Must differ from GOTO so a Handler can tell the two messages apart.
+     * Must differ from GOTO so a caller can tell the two codes apart.
      */
     int GOBACK = 9999;
 

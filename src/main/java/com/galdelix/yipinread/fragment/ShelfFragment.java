@@ -134,7 +134,7 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
     @OnClick(R.id.ll_right_img_one)
     public void goSearch() {
         // Request code 9998 is the one onActivityResult checks, together with result code 9999.
-        startActivityForResult(new Intent(getActivity(), SearchActivity.class), 9998);
+        startActivityForResult(new Intent(getActivity(), SearchActivity.class), Constant.GOTO);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
                         intent.putExtra("id", novelsItemModel.getId());
                         // This is started through the activity, so the result goes to the hosting
                         // activity rather than straight to this fragment's onActivityResult.
-                        getActivity().startActivityForResult(intent, 9998);
+                        getActivity().startActivityForResult(intent, Constant.GOTO);
                         bottomDialog.dismiss();
                     }
 
@@ -580,7 +580,7 @@ public class ShelfFragment extends LazyLoadFragment<ShelfPresenter> implements S
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match. Even then a refresh happens only if the one-shot flag was set.
-        if(requestCode==9998&&resultCode==9999){
+        if(requestCode==Constant.GOTO&&resultCode==Constant.GOBACK){
             if (Hawk.get("feiqicanRefresh", false)) {
                 mRefreshLayout.autoRefresh();
                 Hawk.put("feiqicanRefresh", false);
