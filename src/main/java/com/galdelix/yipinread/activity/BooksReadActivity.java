@@ -722,8 +722,8 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
                 mSbChapterProgress.setMax(Math.max(0, count - 1));
                 mSbChapterProgress.setProgress(0);
                 // 如果处于加载或错误状态，那么就冻结使用
-                if (mPageLoader.getPageStatus() == 1
-                        || mPageLoader.getPageStatus() == 3) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                        || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                     mSbChapterProgress.setEnabled(false);
                 } else {
                     mSbChapterProgress.setEnabled(true);
@@ -1051,7 +1051,7 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
     public void finishChapter() {
         // Opening is posted through mHandler and happens only while the page status is 1. The
         // category list is refreshed either way.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         // 刷新目录
@@ -1061,7 +1061,7 @@ public class BooksReadActivity extends BaseActivity<ChapterDetailPresenter> impl
     @Override
     public void errorChapter() {
         // Only status 1 is switched to the error state; any other status is left as it is.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }

@@ -25,9 +25,9 @@ import java.util.List;
  * chapters not cached yet are asked for through the listener. Status: 1 loading, 2 shown, 3 error.
  */
 public class PageLoader {
-    private static final int STATUS_LOADING = 1;
-    private static final int STATUS_FINISH = 2;
-    private static final int STATUS_ERROR = 3;
+    public static final int STATUS_LOADING = 1;
+    public static final int STATUS_FINISH = 2;
+    public static final int STATUS_ERROR = 3;
 
     private final PageView mPageView;
     private final NovelModel mCollBook;
